@@ -1,0 +1,8 @@
+package com.solvitec.hs.yzc.app.main.login;
+
+public class GetSmsParam {
+
+    public String mobile;
+
+    public String imgCode;
+}

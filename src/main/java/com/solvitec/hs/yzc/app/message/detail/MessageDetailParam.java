@@ -1,0 +1,8 @@
+package com.solvitec.hs.yzc.app.message.detail;
+
+/**
+ * Wraps one message id; msgId is null until assigned.
+ */
+public class MessageDetailParam {
+    public String msgId;
+}

@@ -1,0 +1,5 @@
+package com.solvitec.hs.yzc.common.listener;
+
+public interface OnClickListener {
+    void onClick(Object obj, int position);
+}

@@ -1,0 +1,141 @@
+package com.solvitec.hs.yzc.wigget.collectionview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.cg.baseproject.utils.StringUtils;
+import com.cg.baseproject.view.CountView;
+import com.solvitec.hs.yzc.R;
+import com.solvitec.hs.yzc.wigget.detaillongcardview.DetailCardAdapter;
+import com.solvitec.hs.yzc.wigget.detaillongcardview.DetailCardItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same card as CollectionView, except the title row toggles every child after the first instead of
+ * one registered view, and the starting open state comes from XML.
+ */
+public class CollectionView1 extends LinearLayout {
+    Context mContext;
+
+    private LinearLayout titleLL;
+    private CountView chaoCountView;
+    private CountView tuiCountView;
+    private TextView titleTV;
+    private TextView tvState;
+    private TextView tabIconTV;
+    private View lineTV;
+    private ImageView iv_arrow;
+
+    private String defaultIcon_Id;//默认图标
+    private String titleStr;//标题
+    private DetailCardAdapter adapter;
+    private List<DetailCardItemBean> dataList = new ArrayList<DetailCardItemBean>();
+    private View childView;
+    private boolean isShow = false;
+
+    public CollectionView1(Context context) {
+        this(context, null);
+    }
+
+    public CollectionView1(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.CollectionView1);
+        defaultIcon_Id = typedArray.getString(0);
+        titleStr = typedArray.getString(1);
+        // Index 2 is the open flag and defaults to true when unset. It only decides what the first
+        // click does.
+        isShow = typedArray.getBoolean(2, true);
+        typedArray.recycle();
+        init();
+    }
+
+    /**
+     * 初始化
+     */
+    private void init() {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.view_collection, this);
+        titleLL = (LinearLayout) view.findViewById(R.id.ll_card_title);
+        chaoCountView = (CountView) view.findViewById(R.id.count_chao);
+        tuiCountView = (CountView) view.findViewById(R.id.count_tui);
+        titleTV = (TextView) view.findViewById(R.id.tv_card_title);
+        tabIconTV = (TextView) view.findViewById(R.id.tv_tab_icon);
+        lineTV = (View) view.findViewById(R.id.view_line);
+        iv_arrow = (ImageView) view.findViewById(R.id.iv_arrow);
+        tvState = (TextView) view.findViewById(R.id.tv_collection_state);
+
+
+        titleTV.setText(StringUtils.nullToEmpty(titleStr));
+        tabIconTV.setText(StringUtils.nullToEmpty(defaultIcon_Id));
+
+        titleLL.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int childViewCount = getChildCount();
+                // With only the header present, nothing is toggled and only the arrow and line
+                // change.
+                if (childViewCount > 1) {
+                    // Starts at 1 so child 0, the content inflated in init, stays visible. XML
+                    // children are added after the constructor, so they start at index 1.
+                    for (int j = 1; j < childViewCount; j++) {
+                        View per=getChildAt(j);
+                        per.setVisibility(isShow ? View.GONE : View.VISIBLE);
+                    }
+                }
+                iv_arrow.setImageResource(isShow ? R.mipmap.arror_right : R.mipmap.arror_down);
+                lineTV.setVisibility(!isShow ? VISIBLE : GONE);
+                // Flip after use, because everything above is derived from the old value.
+                isShow = !isShow;
+
+            }
+        });
+        ButterKnife.bind(this, view);
+    }
+
+    /**
+     * 设置子view
+     * @param childView
+     */
+    public void setChildView(View childView, boolean isOpen) {
+        // The click handler toggles by child index and never reads this field. To follow clicks,
+        // the view must also be a child of this layout at index 1 or higher.
+        this.childView = childView;
+        if (isOpen) {
+            childView.setVisibility(View.VISIBLE);
+        } else {
+            childView.setVisibility(GONE);
+        }
+        isShow= isOpen;
+        iv_arrow.setImageResource(isOpen ? R.mipmap.arror_down: R.mipmap.arror_right);
+    }
+
+    /**
+     * 设置标题内容
+     * @param titleString
+     */
+    public void setTitleString(String titleString){
+        titleTV.setText(StringUtils.nullToBar(titleString));
+    }
+
+    /**
+     * 设置显示状态内容
+     * @param isVisibility
+     */
+    public void setTvStateVisibility(boolean isVisibility){
+        if (isVisibility){
+            tvState.setVisibility(View.VISIBLE);
+        }else {
+            tvState.setVisibility(View.GONE);
+        }
+    }
+}
