@@ -30,7 +30,7 @@ import com.cg.baseproject.model.UserInfo;
 import com.cg.baseproject.utils.StringUtils;
 import com.cg.baseproject.utils.android.DialogUtils;
 import com.cg.baseproject.utils.android.StatusBarUtil;
-import com.cg.baseproject.utils.android.ToastUtils;
+import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.cg.baseproject.view.loading.CommonLoading;
 import com.cg.baseproject.view.view.progress.ProgressBarLayout;
 import com.github.nisrulz.sensey.Sensey;

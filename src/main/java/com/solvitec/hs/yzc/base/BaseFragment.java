@@ -18,7 +18,7 @@ import com.cg.baseproject.manager.ActivityStackManager;
 import com.cg.baseproject.manager.UserMgr;
 import com.cg.baseproject.request.exception.ExceptionHandle;
 import com.cg.baseproject.utils.android.DialogUtils;
-import com.cg.baseproject.utils.android.ToastUtils;
+import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.app.main.login.LoginActivity;
 import com.solvitec.hs.yzc.utils.FancyToast;
 

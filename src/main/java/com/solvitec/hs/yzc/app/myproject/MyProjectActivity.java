@@ -15,7 +15,7 @@ import com.cg.baseproject.manager.UserMgr;
 import com.cg.baseproject.model.UserInfo;
 import com.cg.baseproject.utils.ListUtils;
 import com.cg.baseproject.utils.StringUtils;
-import com.cg.baseproject.utils.android.ToastUtils;
+import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.myproject.modle.MyProejctEnt;
 import com.solvitec.hs.yzc.base.BaseActivity;

@@ -28,7 +28,7 @@ import com.cg.baseproject.utils.BitmapUtil;
 import com.cg.baseproject.utils.DateUtils;
 import com.cg.baseproject.utils.ListUtils;
 import com.cg.baseproject.utils.StringUtils;
-import com.cg.baseproject.utils.android.ToastUtils;
+import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.cg.baseproject.view.TagTextView;
 import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.main.activity.ImageDoodleActivity;

@@ -24,10 +24,10 @@ class AddFeedbackPresenter : BasePresenter<IAddFeedbackView>() {
 
             }
 
-            override fun onComplecte(result: Boolean, msg: String, httpEntity_uploadResource: HttpEntity_UploadResource) {
+            override fun onComplecte(result: Boolean, msg: String?, httpEntity_uploadResource: HttpEntity_UploadResource?) {
                 if (result) {
                     //图片上传成功
-                    if (httpEntity_uploadResource.data != null) {
+                    if (httpEntity_uploadResource?.data != null) {
                         // On success the local paths are rewritten using the returned tmpPath; on
                         // failure or null data the original paths are sent unchanged.
                         param.attachmentList = FileUtils.dealHttpPath(httpEntity_uploadResource.data.tmpPath, param.attachmentList)
@@ -41,7 +41,7 @@ class AddFeedbackPresenter : BasePresenter<IAddFeedbackView>() {
     }
 
     private fun uploadJson(context: Context, param: AddFeedbackParam) {
-        RequestBusiness.getInstance().toSubscribe(RequestBusiness.getInstance().api.addFeedBack(param), ProgressSubscriber<AddFeedbackEntity>(object : SubscriberOnNextListener<AddFeedbackEntity> {
+        RequestBusiness.getInstance().toSubscribe(RequestBusiness.getInstance().api.addFeedBack(param), ProgressSubscriber<AddFeedbackEntity>(object : SubscriberOnNextListener<AddFeedbackEntity>() {
             override fun onNext(t: AddFeedbackEntity) {
                 // The view may already be detached when the reply arrives; the null-safe call then
                 // drops the result.

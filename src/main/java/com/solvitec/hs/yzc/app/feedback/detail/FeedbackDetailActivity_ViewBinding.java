@@ -25,7 +25,7 @@ public final class FeedbackDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView( source, R.id.tv_copy_mine, "method 'onViewClick'" );
+    view = Utils.findRequiredView( source, R.id.tvOperate, "method 'onViewClick'" );
     view7f09040d = view;
     view.setOnClickListener( new DebouncingOnClickListener() {
       @Override

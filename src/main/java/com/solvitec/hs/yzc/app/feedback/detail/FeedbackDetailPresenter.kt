@@ -16,7 +16,7 @@ class FeedbackDetailPresenter : BasePresenter<IFeedbackDetailView>() {
     fun requestData(context: Context, listId: Int) {
         RequestBusiness.getInstance().toSubscribe(
             RequestBusiness.getInstance().api.getFeedBackDetail(listId),
-            ProgressSubscriber(object : SubscriberOnNextListener<FeedbackDetailEntity?> {
+            ProgressSubscriber(object : SubscriberOnNextListener<FeedbackDetailEntity?>() {
                 override fun onNext(info: FeedbackDetailEntity?) {
                     // The response may arrive after the view is detached, so the check comes
                     // before view!!.
@@ -40,7 +40,7 @@ class FeedbackDetailPresenter : BasePresenter<IFeedbackDetailView>() {
     fun finishFeedBack(context: Context, listId: Int) {
         RequestBusiness.getInstance().toSubscribe(
             RequestBusiness.getInstance().api.finishFeedBack(listId),
-            ProgressSubscriber(object : SubscriberOnNextListener<Any?> {
+            ProgressSubscriber(object : SubscriberOnNextListener<Any?>() {
                 override fun onNext(info: Any?) {
                     if (hasView())
                         view!!.finishFeedBackResult()

@@ -28,8 +28,8 @@ class FeedbackListActivity : BaseActivity<FeedbackListPresenter>() ,IFeedbackLis
     private val feedbackListAdapter = FeedbackListAdapter(this, ArrayList())
 
     override fun initView() {
-        titleString = "我的反馈"
-        menuSrc = R.mipmap.app_setting
+        setTitleString("我的反馈")
+        setMenuSrc(R.mipmap.app_setting)
         setMenuString("关闭")//为菜单设置文字
         listView.setOnRefreshListenner(feedbackListAdapter, object : RefreshListView.OnRefreshListViewListenner<Question> {
             override fun onRefresh() = requestListData(true)
@@ -95,7 +95,7 @@ class FeedbackListActivity : BaseActivity<FeedbackListPresenter>() ,IFeedbackLis
         MyApplication.isInFeedBack = false
     }
 
-    override val isUseEventBus: Boolean = true
+    override fun isUseEventBus(): Boolean = true
 
     // 10900: 刷新列表, 10901: 关闭页面
     @Subscribe(threadMode = ThreadMode.MAIN)

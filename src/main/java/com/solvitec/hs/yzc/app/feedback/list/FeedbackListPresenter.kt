@@ -12,7 +12,7 @@ class FeedbackListPresenter: BasePresenter<IFeedbackListView>() {
     fun getQuestionList(context: Context, param: FeedbackListParam) {
         RequestBusiness.getInstance().toSubscribe(
                 RequestBusiness.getInstance().api.getFeedBackList(param),
-                ProgressSubscriber<FeedbackListEntity>(object: SubscriberOnNextListener<FeedbackListEntity> {
+                ProgressSubscriber<FeedbackListEntity>(object: SubscriberOnNextListener<FeedbackListEntity>() {
                     override fun onNext(t: FeedbackListEntity) {
                         // The result is dropped when no view is attached. Only onNext is handled
                         // here, so a failed request never reaches the view.

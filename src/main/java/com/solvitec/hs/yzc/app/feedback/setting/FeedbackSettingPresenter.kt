@@ -16,7 +16,7 @@ class FeedbackSettingPresenter : BasePresenter<IFeedbackSettingView>() {
     fun getSetting(context: Context) {
         RequestBusiness.getInstance().toSubscribe(
             RequestBusiness.getInstance().api.getFeedBackSetting(),
-            ProgressSubscriber(object : SubscriberOnNextListener<FeedbackSettingEntity> {
+            ProgressSubscriber(object : SubscriberOnNextListener<FeedbackSettingEntity>() {
                 override fun onNext(t: FeedbackSettingEntity?) {
                     view?.getSettingResult(t)
                 }
@@ -31,7 +31,7 @@ class FeedbackSettingPresenter : BasePresenter<IFeedbackSettingView>() {
     fun saveSetting(context: Context, param: FeedbackSettingParam) {
         RequestBusiness.getInstance().toSubscribe(
             RequestBusiness.getInstance().api.saveFeedBackSetting(param),
-            ProgressSubscriber(object : SubscriberOnNextListener<Any> {
+            ProgressSubscriber(object : SubscriberOnNextListener<Any>() {
                 override fun onNext(t: Any?) {
                     view?.saveSettingResult()
                 }

@@ -101,7 +101,6 @@ public class MeasureMgr extends BaseCacheMgr {
         getList(clazz, false, observer, where);
     }
 
-    @Override
     public <T> List<T> getList(Class<T> clazz, int orderIndex, String... where) {
         List<T> list;
         // Convention for every where-based method here: where[0] is a clause with ? placeholders
@@ -128,7 +127,6 @@ public class MeasureMgr extends BaseCacheMgr {
         return list;
     }
 
-    @Override
     public <T> List<T> getList(Class<T> clazz, boolean isDesc, int orderIndex, String... where) {
         List<T> list;
         if (where != null && where.length > 1) {
@@ -158,7 +156,6 @@ public class MeasureMgr extends BaseCacheMgr {
                 .subscribe(observer);
     }
 
-    @Override
     public <T> int getCount(Class<T> clazz, String... where) {
         int size;
         if (where != null && where.length > 1) {
@@ -176,7 +173,6 @@ public class MeasureMgr extends BaseCacheMgr {
         return size;
     }
 
-    @Override
     public <T> T getFirstList(Class<T> clazz, String... where) {
         T bean;
         if (where != null && where.length > 1) {

@@ -86,7 +86,7 @@ public class ImageClickView extends View {
     private float[] matrixValues = new float[9];
 
     public ImageClickView(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public ImageClickView(Context context, AttributeSet attrs) {

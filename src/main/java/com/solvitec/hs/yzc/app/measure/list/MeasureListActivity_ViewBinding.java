@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cg.baseproject.view.RecyclerEmptyView;
-import com.cjj.MaterialRefreshLayout;
+import com.cg.baseproject.refreshview.MaterialRefreshLayout;
 import com.solvitec.hs.yzc.R;
 
 /**

@@ -92,6 +92,11 @@ public class MeasureApplyNormalAndDesignFragment extends BaseFragment<MeasureApp
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_measure_apply;
+    }
+
+    @Override
     protected void initView(View view, Bundle savedInstanceState) {
         // checkitem_info must be present, because it is read before record_info is null-checked.
         measureRecordTab = (MeasureRecordsTab) getArguments().getSerializable("record_info");

@@ -116,7 +116,7 @@ public class MeasureTopApplyFragment extends BaseFragment<MeasureTopApplyPresent
         if (measureRecordTab == null) {
             return;
         }
-        tabBean.itemGuideHTML = getArguments().getString("itemGuideHTML");
+        tabBean.itemGuideHTML = measureCheckItemTab.itemGuideHTML;
         houseTypeUrl = getArguments().getString("houseTypeUrl");
         tabBean.name = measureRecordTab.busCheckItemName;
         tabBean.desc = measureRecordTab.measurePositionName;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.cjj.MaterialRefreshLayout;
+import com.cg.baseproject.refreshview.MaterialRefreshLayout;
 import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.wigget.detailcardview.DetailCardView;
 import com.solvitec.hs.yzc.wigget.detailtab.DetailTabView;

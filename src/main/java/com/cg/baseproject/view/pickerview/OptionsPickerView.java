@@ -1,0 +1,45 @@
+package com.cg.baseproject.view.pickerview;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.cg.baseproject.view.pickerview.listener.OnOptionsSelectListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A one-level choice dialog: lists the items (their toString) and reports the tapped index.
+ */
+public class OptionsPickerView<T> {
+
+    private final Context context;
+    private final OnOptionsSelectListener listener;
+    private List<T> items = new ArrayList<>();
+
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void setPicker(List<T> items) {
+        this.items = items;
+    }
+
+    public void show() {
+        CharSequence[] labels = new CharSequence[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = String.valueOf(items.get(i));
+        }
+        new AlertDialog.Builder(context)
+                .setItems(labels, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onOptionsSelect(which, 0, 0, null);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+}

@@ -1,0 +1,32 @@
+package com.cg.baseproject.view.webview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+/**
+ * A WebView with a thin loading bar along its top edge, hidden once the page has loaded.
+ * The bar follows the WebChromeClient set here; a caller that sets its own client replaces it.
+ */
+public class ProgressWebView extends WebView {
+
+    public ProgressWebView(Context context) {
+        this(context, null);
+    }
+
+    public ProgressWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        final ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        int height = (int) (3 * getResources().getDisplayMetrics().density);
+        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, height, 0, 0));
+        setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressBar.setProgress(newProgress);
+                progressBar.setVisibility(newProgress >= 100 ? GONE : VISIBLE);
+            }
+        });
+    }
+}

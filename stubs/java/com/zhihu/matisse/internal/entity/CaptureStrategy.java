@@ -1,0 +1,13 @@
+// Stand-in for the com.zhihu.matisse library (not served by any registry): where camera shots of
+// the picker would be stored (public folder or not, FileProvider authority).
+package com.zhihu.matisse.internal.entity;
+
+public class CaptureStrategy {
+    public final boolean isPublic;
+    public final String authority;
+
+    public CaptureStrategy(boolean isPublic, String authority) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+    }
+}
