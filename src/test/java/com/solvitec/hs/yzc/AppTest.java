@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cg.baseproject.model.AppConfig;
+import com.solvitec.hs.yzc.app.main.login.LoginActivity;
+import com.solvitec.hs.yzc.app.main.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,6 +48,18 @@ public abstract class AppTest {
         // MyApplication has run AppConfig.init by now; point the app at the local server.
         AppConfig.Network_Url = server.url();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /** Logs in on the login screen with a seeded account (tenant hy001, password abc123) and opens the main screen. */
+    protected static MainActivity login(String userName) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        ((EditText) login.findViewById(R.id.etQiye)).setText("hy001");
+        ((EditText) login.findViewById(R.id.etUsername)).setText(userName);
+        ((EditText) login.findViewById(R.id.etPwd)).setText("abc123");
+        login.findViewById(R.id.bt_login).performClick();
+        idle();
+        return next(MainActivity.class);
     }
 
     /** Lets the main looper run the work due within the given milliseconds. */
