@@ -90,7 +90,7 @@ class Accounts {
             String mobile = r.q("updateMobile");
             if (mobile == null || !mobile.matches("1\\d{10}")) throw new MockServer.Fail(500, "请输入正确的手机号");
             sendSms(mobile);
-            return obj();
+            return null; // no data: the app casts it to LoginCodeEntity
         });
         s.on("POST pb-a/user/updateMobile", this::changeMobile);
     }
@@ -113,7 +113,10 @@ class Accounts {
     }
 
     private Object imageCode(MockServer.Req r) throws IOException {
-        imageCode = String.format("%04d", s.random.nextInt(10000));
+        String previous = imageCode;
+        do {
+            imageCode = String.format("%04d", s.random.nextInt(10000));
+        } while (imageCode.equals(previous)); // a new image always shows a new code
         return obj("imageCode", s.addFile("imgcode-" + s.nextId() + ".png", MockServer.digitsPng(imageCode, s.random)));
     }
 

@@ -166,7 +166,7 @@ class Measure {
                 }
                 int good = 0;
                 JsonArray values = in.has("measureAreaValues") ? in.getAsJsonArray("measureAreaValues") : new JsonArray();
-                for (JsonElement v : values) if (num(v.getAsJsonObject(), "valueUnqualifiedFlag") == 2) good++;
+                for (JsonElement v : values) if (num(v.getAsJsonObject(), "valueUnqualifiedFlag") != 1) good++; // 1 = unqualified
                 out.addProperty("measureGoodNum", good);
                 out.add("measureAreaValues", values);
                 areas.add(out);

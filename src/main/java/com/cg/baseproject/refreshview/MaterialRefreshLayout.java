@@ -1,6 +1,7 @@
 package com.cg.baseproject.refreshview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+
+import com.solvitec.hs.yzc.R;
 
 /**
  * Pull to refresh and pull up to load more around one scrolling child (a list or a scroll view).
@@ -39,6 +42,9 @@ public class MaterialRefreshLayout extends FrameLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = 64 * getResources().getDisplayMetrics().density;
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialRefreshLayout);
+        loadMore = a.getBoolean(R.styleable.MaterialRefreshLayout_isLoadMore, false);
+        a.recycle();
         header = addSpinner(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         footer = addSpinner(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }

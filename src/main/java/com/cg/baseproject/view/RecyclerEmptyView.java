@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cg.baseproject.view.recyclerview.BaseRVAdapter;
@@ -29,6 +30,8 @@ public class RecyclerEmptyView extends FrameLayout {
     public RecyclerEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
+        // A vertical list unless the caller sets another layout manager (most callers set none).
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         emptyView = new TextView(context);
         emptyView.setGravity(Gravity.CENTER);

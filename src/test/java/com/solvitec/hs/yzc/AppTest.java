@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.cg.baseproject.model.AppConfig;
 import com.solvitec.hs.yzc.app.main.login.LoginActivity;
 import com.solvitec.hs.yzc.app.main.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.MockServer;
@@ -39,7 +44,7 @@ public abstract class AppTest {
     protected static MockServer server;
 
     @Before
-    public void setUpServer() throws IOException {
+    public void setUpServer() throws Exception {
         if (server == null) {
             server = MockServer.start(0);
         } else {
@@ -48,6 +53,19 @@ public abstract class AppTest {
         // MyApplication has run AppConfig.init by now; point the app at the local server.
         AppConfig.Network_Url = server.url();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // ButterKnife ignores clicks until its static debounce flag is re-armed on the looper;
+        // a test that ended right after a click would leave it off for the next one.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        // Screens of earlier tests stay subscribed to the process-wide EventBus: start with a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // FileProvider keeps the storage folders of the JVM's first test; every test has new ones.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Logs in on the login screen with a seeded account (tenant hy001, password abc123) and opens the main screen. */

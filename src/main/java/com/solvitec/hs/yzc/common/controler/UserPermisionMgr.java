@@ -59,8 +59,8 @@ public class UserPermisionMgr extends BaseCacheMgr {
     }
 
     public void setData(UserPermisionInfo data) {
-        SharedPreferencesUtils.setParam(Permision_Key, JsonHelper.toJson(data));
         refreshSaveKey();
+        SharedPreferencesUtils.setParam(Permision_Key, JsonHelper.toJson(data));
     }
 
     public UserPermisionInfo getData() {

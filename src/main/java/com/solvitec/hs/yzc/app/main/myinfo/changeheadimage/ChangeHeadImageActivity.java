@@ -110,7 +110,7 @@ public class ChangeHeadImageActivity extends BaseActivity<ChangeHeadImagePresent
     }
 
     @Override
-    public void onTvMenuClick() {
+    public void onIvMenuClick() {
         // The order of this list matters: position 0 is the camera and position 1 is the gallery
         // in onItemClick.
         List<TieBean> list = new ArrayList<>();
@@ -125,7 +125,7 @@ public class ChangeHeadImageActivity extends BaseActivity<ChangeHeadImagePresent
         DialogUIUtils.showSheet(this, list, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
             @Override
             public void onItemClick(CharSequence text, int position) {
-                // These positions follow the list built in onTvMenuClick.
+                // These positions follow the list built in onIvMenuClick.
                 switch (position) {
                     case 0:
                         checkPermissions();
