@@ -105,6 +105,42 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Clicks and lets the app answer (ButterKnife takes the next click only once the looper ran). */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Types into the view or, for a compound input, its first EditText. */
+    protected static void type(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        while (!(view instanceof EditText)) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        ((EditText) view).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The shown TextView whose text is exactly the given text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown texts of a view tree, one per line. */
     protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();

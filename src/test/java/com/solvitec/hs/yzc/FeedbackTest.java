@@ -299,28 +299,6 @@ public class FeedbackTest extends AppTest {
         idle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Types into the view or, for a compound input, its first EditText. */
-    private static void type(Activity activity, int id, String text) {
-        View view = activity.findViewById(id);
-        while (!(view instanceof EditText)) {
-            view = ((ViewGroup) view).getChildAt(0);
-        }
-        ((EditText) view).setText(text);
-    }
-
     /** Picks the n-th problem type. */
     private static void pickType(AddFeedbackActivity add, int n) {
         add.findViewById(R.id.tvType).performClick();

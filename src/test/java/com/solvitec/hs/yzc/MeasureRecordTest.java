@@ -452,12 +452,6 @@ public class MeasureRecordTest extends AppTest {
         return ((RecyclerView) list).findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** Clicks and lets the app answer (ButterKnife only takes the next click once the looper ran). */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
     /** Types into the view or the first input inside it. */
     private static void type(View v, String text) {
         edit(v).setText(text);
@@ -477,26 +471,22 @@ public class MeasureRecordTest extends AppTest {
         return null;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the row (or button) whose text starts with the given text. */
     private static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = findStarting(a.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         click(v);
     }
 
-    private static View find(View v, String text) {
+    private static View findStarting(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = findStarting(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) {
                     return f;
                 }

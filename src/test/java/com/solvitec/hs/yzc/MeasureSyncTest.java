@@ -395,10 +395,6 @@ public class MeasureSyncTest extends AppTest {
         return ids;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the shown view (or the row holding it) whose text is exactly text. */
     private static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
@@ -410,23 +406,5 @@ public class MeasureSyncTest extends AppTest {
         }
         view.performClick();
         idle(200);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -328,14 +328,4 @@ public class ProfileTest extends AppTest {
         type(pw, R.id.et_new_two, again);
         click(pw.findViewById(R.id.tv_finsh));
     }
-
-    /** A tap, then the looper runs (ButterKnife ignores a second tap until it has). */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 }

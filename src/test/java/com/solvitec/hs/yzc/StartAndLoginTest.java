@@ -341,14 +341,6 @@ public class StartAndLoginTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the row that shows the text: the nearest clickable view around it. */
     private static void tap(View root, String text) {
         View view = find(root, text);
@@ -358,29 +350,8 @@ public class StartAndLoginTest extends AppTest {
         click(view);
     }
 
-    /** A tap; the looper then runs what it posted (ButterKnife clicks stay disabled until then). */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static void click(Activity activity, int id) {
         click(activity.findViewById(id));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The latest shown alert (not a progress spinner), or null. */
