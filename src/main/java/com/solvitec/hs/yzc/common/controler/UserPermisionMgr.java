@@ -176,11 +176,10 @@ public class UserPermisionMgr extends BaseCacheMgr {
     }
 
     public void refreshSaveKey() {
+        Permision_Key = "yzc_permision" + UserMgr.getInstance().getUIdAndProjectId();
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                Permision_Key = "yzc_permision" + UserMgr.getInstance().getUIdAndProjectId();
-
                 String result = (String) SharedPreferencesUtils.getParam(Permision_Key, "");
                 emitter.onNext(result);
                 emitter.onComplete();
