@@ -30,7 +30,7 @@ class Accounts {
     static class User {
         int busUserId, busBusinessId, userNature, contractorType, busContractorId, companyId, userType, busProjectId;
         int answerFlag, shakeFlag;
-        String loginName, password, mobile, userName, userCompanyName, userDeptName, userPostName, headImage, deviceToken;
+        String loginName, password, mobile, userName, userCompanyName, userDeptName, userPostName, headImage;
         List<Integer> projectIds;
         List<String> moduleCodeList;
 
@@ -67,10 +67,7 @@ class Accounts {
             r.session.user.busProjectId = ownProject(r.session.user, Integer.parseInt(r.q("busProjectId"))).busProjectId;
             return obj();
         });
-        s.on("POST pb-a/user/ymDeviceToken", r -> {
-            r.session.user.deviceToken = r.s("deviceToken");
-            return obj();
-        });
+        s.on("POST pb-a/user/ymDeviceToken", r -> obj());
         s.on("GET pb-a/user/getBusinessListByMobile", r -> {
             List<Object> list = new ArrayList<>();
             for (User u : accounts(r.session.user.mobile)) list.add(business(tenant(u.busBusinessId)));

@@ -11,7 +11,7 @@ class Feedback {
     static final int OPEN = 1335101, SOLVED = 1335102;
 
     static class Question {
-        int listId, userId, typeCode, sourceCode, statusCode;
+        int listId, userId, typeCode, statusCode;
         String mobile, desc, submitTime;
         List<String> attachmentList;
         List<Answer> answers = new ArrayList<>();
@@ -48,7 +48,6 @@ class Feedback {
         q.listId = s.nextId();
         q.userId = r.session.user.busUserId;
         q.typeCode = r.i("typeCode");
-        q.sourceCode = r.i("sourceCode");
         q.statusCode = OPEN;
         q.mobile = r.s("mobile");
         q.desc = r.s("desc");

@@ -193,10 +193,6 @@ public class MockServer {
         on("POST pzhgc-p/system/uploadZip/resource/v2", this::upload);
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         System.out.println("Server at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
     }

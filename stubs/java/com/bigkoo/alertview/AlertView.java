@@ -17,7 +17,7 @@ public class AlertView {
 
     /**
      * Items are the destructive ones followed by the others. An Alert shows the message with the
-     * cancel button and up to two item buttons; an ActionSheet lists the items at the bottom.
+     * cancel button and the first item as a button; an ActionSheet lists the items at the bottom.
      */
     public AlertView(String title, String msg, String cancel, String[] destructive, String[] others,
                      Context context, Style style, final OnItemClickListener listener) {
@@ -36,9 +36,6 @@ public class AlertView {
             builder.setMessage(msg);
             if (items.size() > 0) {
                 builder.setPositiveButton(items.get(0), (d, which) -> click(listener, 0));
-            }
-            if (items.size() > 1) {
-                builder.setNeutralButton(items.get(1), (d, which) -> click(listener, 1));
             }
         } else {
             if (msg != null) {

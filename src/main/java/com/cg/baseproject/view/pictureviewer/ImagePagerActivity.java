@@ -19,14 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.cg.baseproject.utils.FileUtils;
 import com.solvitec.hs.yzc.R;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Full-screen pager over a list of images; a tap on an image closes it.
@@ -107,13 +104,8 @@ public class ImagePagerActivity extends Activity {
             public void onResourceReady(File resource, Transition<? super File> transition) {
                 File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), config.downloadPath);
                 File out = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-                dir.mkdirs();
-                try (InputStream in = new FileInputStream(resource); OutputStream os = new FileOutputStream(out)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        os.write(buffer, 0, n);
-                    }
+                try {
+                    FileUtils.copyFile(resource.getPath(), out.getPath());
                 } catch (IOException e) {
                     Toast.makeText(ImagePagerActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                     return;

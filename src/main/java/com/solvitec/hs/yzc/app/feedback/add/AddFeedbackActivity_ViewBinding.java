@@ -15,10 +15,6 @@ public final class AddFeedbackActivity_ViewBinding implements Unbinder {
 
   private View viewTvSubmit;
 
-  public AddFeedbackActivity_ViewBinding( AddFeedbackActivity target ) {
-    this( target, target.getWindow().getDecorView() );
-  }
-
   public AddFeedbackActivity_ViewBinding( final AddFeedbackActivity target, View source ) {
     this.target = target;
 
