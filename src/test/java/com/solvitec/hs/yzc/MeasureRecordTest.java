@@ -26,6 +26,8 @@ import com.solvitec.hs.yzc.app.measure.apply.topfragment.MeasureTopApplyFragment
 import com.solvitec.hs.yzc.app.measure.apply.weiheithin.MeasureApplyWidthHeightThinFragment;
 import com.solvitec.hs.yzc.app.measure.apply.widthheight.MeasureApplyWidthHeightFragment;
 import com.solvitec.hs.yzc.app.measure.common.MeasureMgr;
+import com.solvitec.hs.yzc.app.measure.common.bean.AmAreaInfo;
+import com.solvitec.hs.yzc.app.measure.common.bean.AmAreaValueInfo;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureCheckItemTab;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureRecordsTab;
 import com.solvitec.hs.yzc.app.measure.connect.MeasureConnectActivity;
@@ -45,6 +47,7 @@ import com.solvitec.hs.yzc.common.activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
@@ -114,7 +117,7 @@ public class MeasureRecordTest extends AppTest {
     }
 
     @Test
-    public void eachRatingTypeOpensItsFormAndSaves() {
+    public void eachRatingTypeOpensItsFormAndSaves() throws InterruptedException {
         Activity main = loginAndSync("zhangsan");
         int[][] items = {{813, 501}, {821, 501}, {831, 502}, {832, 502}, {833, 502}, {822, 501}, {814, 501}};
         Class<?>[] forms = {MeasureApplyHeightFragment.class, MeasureApplyWidthHeightFragment.class,
@@ -129,13 +132,58 @@ public class MeasureRecordTest extends AppTest {
             assertEquals(2020, record(items[i][0], 1005).measureStatusCode);
         }
 
+        // height: a point of area 1 marked after one of area 2 leaves area 2 its own name and design value
+        MeasureDetailActivity d = open(main, 813, 501, 703, 1006);
+        String[][] typed = {{"一层", "3000", "3005"}, {"二层", "2900", "2915"}};
+        for (int i = 0; i < 2; i++) {
+            type(area(d, i).findViewById(R.id.et_cequ_name), typed[i][0]);
+            type(area(d, i).findViewById(R.id.et_sjz), typed[i][1]);
+            type(point(d, i, 0), typed[i][2]);
+        }
+        click(point(d, 1, 0).findViewById(R.id.tv_value_biao));
+        pickOnPlan(next(MeasureHouseTypeActivity.class));
+        click(point(d, 0, 0).findViewById(R.id.tv_value_biao));
+        pickOnPlan(next(MeasureHouseTypeActivity.class));
+        click(d.findViewById(R.id.tv_submit));
+        assertEquals("保存成功~", toast());
+        MeasureRecordsTab r = record(813, 1006);
+        assertEquals("一层[3005] 二层[2915]", areas(r));
+        assertEquals("2900", r.getMeasureAreaInfo().get(1).designValue);
+        assertEquals(0.5, r.measureGoodRatio, 0); // |2915 - 2900| is past the tolerance of 10
+
+        // normal and design: each area keeps the values typed into it
+        d = open(main, 833, 502, 703, 1006);
+        type(d.findViewById(R.id.et_count), "2");
+        type(area(d, 0).findViewById(R.id.et_sjz), "10");
+        type(area(d, 0).findViewById(R.id.et_cequ_count), "3");
+        type(point(d, 0, 0), "11");
+        type(point(d, 0, 1), "9");
+        type(point(d, 0, 2), "12");
+        type(area(d, 1).findViewById(R.id.et_sjz), "8");
+        type(area(d, 1).findViewById(R.id.et_cequ_count), "2");
+        type(point(d, 1, 0), "6");
+        type(point(d, 1, 1), "9");
+        click(d.findViewById(R.id.tv_submit));
+        assertEquals("保存成功~", toast());
+        assertEquals("测区1[11, 9, 12] 测区2[6, 9]", areas(record(833, 1006)));
+
+        // fangzheng: three values an area
+        d = open(main, 832, 502, 703, 1006);
+        int[] views = {R.id.measure_fz_1, R.id.measure_fz_2, R.id.measure_fz_3};
+        for (int i = 0; i < 6; i++) {
+            type(area(d, i / 3).findViewById(views[i % 3]), String.valueOf(1500 + i));
+        }
+        click(d.findViewById(R.id.tv_submit));
+        assertEquals("保存成功~", toast());
+        assertEquals("测区1[1500, 1501, 1502] 测区2[1503, 1504, 1505]", areas(record(832, 1006)));
+
         // a top-plate project shows the top form: unqualified points only, its rate follows them
         UserInfo user = UserMgr.getInstance().getUserInfo();
         user.projectId = 12;
         UserMgr.getInstance().setUserInfo(user);
         MeasureMgr.getInstance().synData(2, null);
         waitSync();
-        MeasureDetailActivity d = open(main, 851, 511, 711, 1201);
+        d = open(main, 851, 511, 711, 1201);
         assertTrue(form(d) instanceof MeasureTopApplyFragment);
         type(d.findViewById(R.id.et_cq_count), "10");
         click(d.findViewById(R.id.iv_add));
@@ -145,7 +193,7 @@ public class MeasureRecordTest extends AppTest {
         type(row(d.findViewById(R.id.rv_cqxx), 0), "12");
         click(d.findViewById(R.id.tv_submit));
         assertEquals("保存成功~", toast());
-        MeasureRecordsTab r = record(851, 1201);
+        r = record(851, 1201);
         assertEquals(1051522, r.measureTypeCode);
         assertEquals(0.9, r.measureGoodRatio, 0);
         d = open(main, 851, 511, 711, 1201);
@@ -268,33 +316,41 @@ public class MeasureRecordTest extends AppTest {
     public void markAPointOnTheHouseTypePlanAndViewIt() throws InterruptedException {
         Activity main = loginAndSync("zhangsan");
         MeasureDetailActivity d = open(main, 811, 501, 703, 1005);
-        type(d.findViewById(R.id.et_count), "1");
-        type(point(d, 0, 0), "9");
-        TextView mark = point(d, 0, 0).findViewById(R.id.tv_normal_biao);
+        type(d.findViewById(R.id.et_count), "2");
+        type(area(d, 0).findViewById(R.id.et_cequ_name), "梁A");
+        type(area(d, 0).findViewById(R.id.et_cequ_count), "3");
+        type(point(d, 0, 0), "2");
+        type(point(d, 0, 1), "9.5");
+        type(point(d, 0, 2), "-1");
+        type(area(d, 1).findViewById(R.id.et_cequ_name), "板B");
+        type(area(d, 1).findViewById(R.id.et_cequ_count), "2");
+        type(point(d, 1, 0), "4");
+        type(point(d, 1, 1), "-7");
+        TextView mark = point(d, 0, 1).findViewById(R.id.tv_normal_biao);
         assertEquals("标", mark.getText().toString());
         click(mark);
         MeasureHouseTypeActivity plan = next(MeasureHouseTypeActivity.class);
         click(plan.findViewById(R.id.tv_sure));
         assertEquals("请先选择一个点~", toast());
-        ViewGroup image = plan.findViewById(R.id.ll_ht);
-        for (int i = 0; i < 100 && image.getChildCount() == 0; i++) { // Glide decodes on its own threads
-            Thread.sleep(50);
-            idle(50);
-        }
-        touch(image.getChildAt(0), MotionEvent.ACTION_DOWN);
-        touch(image.getChildAt(0), MotionEvent.ACTION_UP);
-        click(plan.findViewById(R.id.tv_sure));
-        assertTrue(plan.isFinishing());
-        assertEquals("图", ((TextView) point(d, 0, 0).findViewById(R.id.tv_normal_biao)).getText().toString());
+        pickOnPlan(plan);
+        assertEquals("图", ((TextView) point(d, 0, 1).findViewById(R.id.tv_normal_biao)).getText().toString());
+        // marking a point of the second area rebinds its row, and only its row
+        click(point(d, 1, 1).findViewById(R.id.tv_normal_biao));
+        pickOnPlan(next(MeasureHouseTypeActivity.class));
         click(d.findViewById(R.id.tv_submit));
         assertEquals("保存成功~", toast());
-        assertTrue(record(811, 1005).getMeasureAreaInfo().get(0).measureAreaValues.get(0).houseTypeX != 0);
+        MeasureRecordsTab r = record(811, 1005);
+        assertEquals("梁A[2, 9.5, -1] 板B[4, -7]", areas(r));
+        assertEquals(5, r.measureFigure);
+        assertEquals(0.6, r.measureGoodRatio, 0);
+        assertTrue(r.getMeasureAreaInfo().get(0).measureAreaValues.get(1).houseTypeX != 0);
+        assertTrue(r.getMeasureAreaInfo().get(1).measureAreaValues.get(1).houseTypeX != 0);
 
-        // the record's plan lists the marked point
+        // the record's plan lists the marked points
         click(open(main, 811, 501, 703, 1005).findViewById(R.id.tv_detail_look));
         plan = next(MeasureHouseTypeActivity.class);
         assertEquals(View.VISIBLE, plan.findViewById(R.id.ll_show).getVisibility());
-        assertTrue(texts(plan.findViewById(R.id.rv_ht)).contains("9"));
+        assertTrue(texts(plan.findViewById(R.id.rv_ht)).contains("9.5"));
     }
 
     @Test
@@ -416,6 +472,32 @@ public class MeasureRecordTest extends AppTest {
         b.busProjectParaId = para;
         MeasureJumpUtils.jumpToMeasureDetailActivity(from, b);
         return next(MeasureDetailActivity.class);
+    }
+
+    /** Picks a point on the house-type plan and confirms it. */
+    private static void pickOnPlan(MeasureHouseTypeActivity plan) throws InterruptedException {
+        ViewGroup image = plan.findViewById(R.id.ll_ht);
+        for (int i = 0; i < 100 && image.getChildCount() == 0; i++) { // Glide decodes on its own threads
+            Thread.sleep(50);
+            idle(50);
+        }
+        touch(image.getChildAt(0), MotionEvent.ACTION_DOWN);
+        touch(image.getChildAt(0), MotionEvent.ACTION_UP);
+        click(plan.findViewById(R.id.tv_sure));
+        assertTrue(plan.isFinishing());
+    }
+
+    /** The saved areas as "name[values] name[values]". */
+    private static String areas(MeasureRecordsTab r) {
+        StringBuilder sb = new StringBuilder();
+        for (AmAreaInfo a : r.getMeasureAreaInfo()) {
+            List<String> values = new ArrayList<>();
+            for (AmAreaValueInfo v : a.measureAreaValues) {
+                values.add(v.measureValue);
+            }
+            sb.append(sb.length() == 0 ? "" : " ").append(a.measureAreaName).append(values);
+        }
+        return sb.toString();
     }
 
     /** Re-measure, notify and rectify buttons of the detail form. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,18 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<BaseViewHold
      */
     public boolean getAdapterTypeIsParent() {
         return false;
+    }
+
+    /**
+     * Without change animations, notifyItemChanged rebinds the row's own holder, so the inputs and
+     * watchers that bindData sets up never end up on another row.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        }
     }
 
     @Override
