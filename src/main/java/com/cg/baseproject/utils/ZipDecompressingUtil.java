@@ -16,8 +16,12 @@ public class ZipDecompressingUtil {
     public static void decompressing(String zipPath, String folder) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
             ZipEntry entry;
+            String base = new File(folder).getCanonicalPath() + File.separator;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(folder, entry.getName());
+                if (!(file.getCanonicalPath() + File.separator).startsWith(base)) {
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
