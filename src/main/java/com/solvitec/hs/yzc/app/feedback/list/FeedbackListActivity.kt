@@ -25,6 +25,7 @@ class FeedbackListActivity : BaseActivity<FeedbackListPresenter>() ,IFeedbackLis
     lateinit var listView: RefreshListView
 
     private val param = FeedbackListParam()
+    private var loadedPageNum = 0
     private val feedbackListAdapter = FeedbackListAdapter(this, ArrayList())
 
     override fun initView() {
@@ -62,13 +63,14 @@ class FeedbackListActivity : BaseActivity<FeedbackListPresenter>() ,IFeedbackLis
     // 获取列表数据
     private fun requestListData(isRefresh: Boolean) {
         // One param object is reused for every request. A refresh resets pageNum to 1, and
-        // load-more advances it before the request is sent, so the counter moves even if that page
-        // never arrives.
-        if (isRefresh) param.page.pageNum = 1 else param.page.pageNum += 1
+        // load-more asks for the page after the last one that arrived, so a page that never
+        // arrives is asked for again.
+        if (isRefresh) param.page.pageNum = 1 else param.page.pageNum = loadedPageNum + 1
         presenter.getQuestionList(this, param)
     }
 
     override fun getQuestionListSuccess(t: FeedbackListEntity) {
+        loadedPageNum = param.page.pageNum
         // A response without page info counts as not the first page, so its items are passed on
         // with isFirstPage false.
         var isFirstPage = t.page?.let {
