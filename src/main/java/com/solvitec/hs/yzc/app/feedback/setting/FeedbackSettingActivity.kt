@@ -20,6 +20,8 @@ class FeedbackSettingActivity : BaseActivity<FeedbackSettingPresenter>(), IFeedb
      */
     val param = FeedbackSettingParam()
 
+    private var applyingServerSetting = false
+
 
     override fun getLayoutId(): Int {
         return R.layout.activity_feedback_setting
@@ -37,6 +39,7 @@ class FeedbackSettingActivity : BaseActivity<FeedbackSettingPresenter>(), IFeedb
         setTitleString("\u53cd\u9988\u8bbe\u7f6e")
         setMenuString("\u5173\u95ed")
         findViewById<ToggleButton>(R.id.tbShake).setOnCheckedChangeListener { buttonView, isChecked ->
+            if(applyingServerSetting) return@setOnCheckedChangeListener
             param.shakeFlag = if(isChecked){
                 1
             }else{
@@ -49,6 +52,7 @@ class FeedbackSettingActivity : BaseActivity<FeedbackSettingPresenter>(), IFeedb
             UserMgr.getInstance().userInfo = userInfo
         }
         findViewById<ToggleButton>(R.id.tbAnswer).setOnCheckedChangeListener { buttonView, isChecked ->
+            if(applyingServerSetting) return@setOnCheckedChangeListener
             param.answerFlag = if(isChecked){
                 1
             }else{
@@ -73,8 +77,10 @@ class FeedbackSettingActivity : BaseActivity<FeedbackSettingPresenter>(), IFeedb
     override fun getSettingResult(data: FeedbackSettingEntity?) {
         // A null result leaves the toggles and param at their defaults.
         if(data!=null){
+            applyingServerSetting = true
             findViewById<ToggleButton>(R.id.tbShake).isChecked = data.shakeFlag==1
             findViewById<ToggleButton>(R.id.tbAnswer).isChecked = data.answerFlag==1
+            applyingServerSetting = false
             val userInfo: UserInfo = UserMgr.getInstance().userInfo
             userInfo.shakeFlag = data.shakeFlag
             UserMgr.getInstance().userInfo = userInfo
