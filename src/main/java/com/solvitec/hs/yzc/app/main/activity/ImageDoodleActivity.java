@@ -196,7 +196,8 @@ public class ImageDoodleActivity extends ToolbarActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    setResult(RESULT_ERROR);
+                                    finish();
                                 }
                             }).launch();//启动压缩
                 } catch (Exception e) {
@@ -252,6 +253,9 @@ public class ImageDoodleActivity extends ToolbarActivity {
     @Override
     public void onTvMenuClick() {
         // 保存涂鸦
+        if (doodleView == null) {
+            return;
+        }
         doodleView.save();
     }
 
@@ -266,6 +270,9 @@ public class ImageDoodleActivity extends ToolbarActivity {
     public void onViewClick(View v) {
         // The chosen colour shows with alpha 1 and its "_t" background, while the other two drop
         // to alpha 0.8. tv_cancel undoes the last stroke and keeps the current colour.
+        if (doodleView == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_red:
                 redTV.setAlpha(1f);
