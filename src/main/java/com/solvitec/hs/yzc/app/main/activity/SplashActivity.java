@@ -34,6 +34,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +54,9 @@ public class SplashActivity extends AppCompatActivity {
             showSecurityDialog();
         } else {
             Integer time = 2000;
-            // The no-argument Handler runs on the looper of the thread that calls onCreate.
+            // The no-argument Handler runs on the looper of the thread that creates this activity.
             // Navigation therefore happens on the UI thread after 2000 ms.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     Intent mainIntent;
                     // 判断是否已经登录   登录过 直接跳转到 首页  没有登录过  跳转到 登录界面
@@ -72,6 +73,12 @@ public class SplashActivity extends AppCompatActivity {
 
             }, time);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void showSecurityDialog() {
