@@ -296,10 +296,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
 
                         //楼层点,去測量詳情
                         MeasureJumpDetailBean jumpDetailBean = new MeasureJumpDetailBean();
-                        // Here the position name is the floor full name followed by the floor
-                        // name. busHouseTypeId is not set on this path, unlike the first-unit path
-                        // above.
-                        jumpDetailBean.measurePositionName = StringUtils.nullToBar(floorInfo.buildingFloorFullName) + StringUtils.nullToBar(floorInfo.buildingFloorName);
+                        // Here the position name is the floor full name.
+                        jumpDetailBean.measurePositionName = StringUtils.nullToBar(floorInfo.buildingFloorFullName);
+                        jumpDetailBean.busHouseTypeId = floorInfo.busHouseTypeId;
                         jumpDetailBean.busBuildingId = floorInfo.busBuildingId;
                         jumpDetailBean.busBuildingUnitId = busBuildingUnitId;
                         jumpDetailBean.busBuildingFloorId = floorInfo.busBuildingFloorId;
