@@ -78,9 +78,9 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     }
 
     public void loadPartInfo(Context context,boolean isShowProgress){
-        // checkType is a field, written on the io thread inside subscribe and read in onNext on
-        // the main thread. It is reset first so that a load with no valid selection reports 0.
-        checkType=0;
+        // Each load builds its tree with its own depth and hands it to onNext with its result, so a
+        // load with no valid selection reports 0.
+        final int[] loadCheckType = {0};
         Observer loadPartInfoSubcriber;
         // Both subscribers forward to the same view callbacks. ProgressSubscriber also needs the
         // context to show progress while loading.
@@ -89,6 +89,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 @Override
                 public void onNext(MeasureListInfo measureListInfo) {
                     if(hasView()){
+                        checkType = loadCheckType[0];
                         getView().loadPartInfoResult(checkType,measureListInfo);
                     }
                 }
@@ -105,6 +106,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 @Override
                 public void onNext(MeasureListInfo measureListInfo) {
                     if(hasView()){
+                        checkType = loadCheckType[0];
                         getView().loadPartInfoResult(checkType,measureListInfo);
                     }
                 }
@@ -120,6 +122,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         Observable.create(new ObservableOnSubscribe<MeasureListInfo>() {
             @Override
             public void subscribe(ObservableEmitter<MeasureListInfo> e) throws Exception {
+                int checkType = 0;
                 MeasureListInfo info = new MeasureListInfo();
                 MeasureBuildingTab buildingTab = MeasureMgr.getInstance().getSelectBuildingInfo();
                 info.selectCheckItemInfo = MeasureMgr.getInstance().getSelectCheckItemInfo();
@@ -155,7 +158,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                         // Records and percentages are filled in only for the para that holds the
                         // selected building. Every other para gets its buildings with no floor,
                         // unit, room or record data.
-                        if (info.selectCheckItemInfo != null && paraId == buildingTab.busProjectParaId) {
+                        if (info.selectCheckItemInfo != null && buildingTab != null && paraId == buildingTab.busProjectParaId) {
                             checkType = info.selectCheckItemInfo.itemBuildingDepth;
                             int checkItemId=info.selectCheckItemInfo.busCheckItemId;
                             if (ListUtils.isNotEmpty(buildingInfos)) {
@@ -301,6 +304,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 info.paraInfoList=measureParaInfos;
                 // Exactly one MeasureListInfo is emitted, built entirely on the io thread and
                 // delivered on the main thread.
+                loadCheckType[0] = checkType;
                 e.onNext(info);
                 e.onComplete();
             }
