@@ -41,6 +41,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
                             @Override
                             public void onError(int code, Throwable e) {
+                                super.onError(code, e);
                             }
                         }, context));
     }
