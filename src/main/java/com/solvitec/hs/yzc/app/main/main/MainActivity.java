@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
      * changes nothing.
      */
     private int checkPosition = -1;
+    private List<LoginBusinessEntity.BusinessListBean> businessList;
 
     @Override
     protected MainPresenter createPresenter() {
@@ -166,7 +167,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         animationFirst.setFillAfter(true);
         ScaleAnimation animationSecond = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f);
         animationSecond.setDuration(30);
-        animationSecond.setStartTime(30);
+        animationSecond.setStartOffset(30);
         animationSecond.setFillAfter(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.6f, 1.0f);
         alphaAnimation.setDuration(50);
@@ -323,6 +324,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
             info.get(i).isCurrent = info.get(i).busBusinessId == UserMgr.getInstance().getUserInfo().busBusinessId;
             info.get(i).isCheck = info.get(i).isCurrent;
         }
+        businessList = info;
+        checkPosition = -1;
         if (revBusiness != null) {
             revBusiness.setList(info);
         }
@@ -356,10 +359,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
                     // business code.
                     if (checkPosition != -1) {
                         UserInfo userInfo = UserMgr.getInstance().getUserInfo();
-                        userInfo.busBusinessId = info.get(checkPosition).busBusinessId;
-                        userInfo.businessName = info.get(checkPosition).busBusinessName;
+                        userInfo.busBusinessId = businessList.get(checkPosition).busBusinessId;
+                        userInfo.businessName = businessList.get(checkPosition).busBusinessName;
                         UserMgr.getInstance().setUserInfo(userInfo);
-                        getPresenter().replaceBusiness(info.get(checkPosition).busBusinessCode);
+                        getPresenter().replaceBusiness(businessList.get(checkPosition).busBusinessCode);
                     }
                 }
             });
@@ -425,7 +428,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         if (popupWindow != null) {
             windowlp.alpha = 0.55f;
             getWindow().setAttributes(windowlp);
-            View inflate = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
+            View inflate = getWindow().getDecorView();
             popupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0);
         }
     }
