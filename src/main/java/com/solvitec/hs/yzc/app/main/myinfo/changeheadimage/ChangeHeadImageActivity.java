@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -167,13 +168,13 @@ public class ChangeHeadImageActivity extends BaseActivity<ChangeHeadImagePresent
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only grantResults[0] decides hasPermission, and it belongs to WRITE_EXTERNAL_STORAGE in
-        // the request above.
+        // grantResults[0] and grantResults[1] decide hasPermission together, and they belong to
+        // WRITE_EXTERNAL_STORAGE and CAMERA in the request above.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //判断是否是权限请求码
         if (requestCode == REQUEST_PERMISSION) {
             //请求被中断时结果数组为空
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true;
             } else {
                 Toast.makeText(this, "权限授予失败！", Toast.LENGTH_SHORT).show();
@@ -287,6 +288,23 @@ public class ChangeHeadImageActivity extends BaseActivity<ChangeHeadImagePresent
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imgUri", imgUri);
+        outState.putParcelable("mCutUri", mCutUri);
+        if (takeFile != null) outState.putString("takeFile", takeFile.getAbsolutePath());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imgUri = savedInstanceState.getParcelable("imgUri");
+        mCutUri = savedInstanceState.getParcelable("mCutUri");
+        String takePath = savedInstanceState.getString("takeFile");
+        if (takePath != null) takeFile = new File(takePath);
     }
 
     @Override
