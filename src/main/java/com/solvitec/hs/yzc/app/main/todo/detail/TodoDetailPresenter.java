@@ -39,7 +39,8 @@ public class TodoDetailPresenter extends BasePresenter<ITodoDetailView> {
     /**
      * Runs the request on an IO thread and merges each page into the fields below, so the emitted
      * list always holds every page loaded so far, not just the newest one. The page number changes
-     * before the request and is not rolled back if it fails.
+     * before the request and is rolled back for a load-more if the request fails, unless a later
+     * request has changed it meanwhile.
      */
     public void requestList(final Context context, final boolean isRefresh, final TodoDetailParam param) {
         if (isRefresh) {
@@ -47,6 +48,7 @@ public class TodoDetailPresenter extends BasePresenter<ITodoDetailView> {
         } else {
             param.page.pageNum++;
         }
+        final int pageNum = param.page.pageNum;
         Observable.create(new ObservableOnSubscribe<HomeToDoInfo>() {
             @Override
             public void subscribe(ObservableEmitter<HomeToDoInfo> e) throws Exception {
@@ -91,13 +93,20 @@ public class TodoDetailPresenter extends BasePresenter<ITodoDetailView> {
                                             dayMap.get(yearMonth + day).addAll(dayListBean.todoList);
 
                                         } else {//不存在此天的集合的时候
-                                            // The new day bean is added to the month's existing
-                                            // dayList, which is the same list already held in
-                                            // dataList.
-                                            yearMonthMap.get(yearMonth).add(dayListBean);
+                                            // A day the month does not hold yet is added to its
+                                            // existing dayList, which is the same list already
+                                            // held in dataList; a day it holds only takes the new
+                                            // items when it had none.
+                                            TodoDetailEntity.ListBean.DayListBean oldDay = findDay(yearMonthMap.get(yearMonth), day);
+                                            if (oldDay == null) {
+                                                yearMonthMap.get(yearMonth).add(dayListBean);
+                                                oldDay = dayListBean;
+                                            } else if (ListUtils.isNotEmpty(dayListBean.todoList)) {
+                                                oldDay.todoList = dayListBean.todoList;
+                                            }
 
-                                            if (ListUtils.isNotEmpty(dayListBean.todoList)) {
-                                                dayMap.put(yearMonth + day, dayListBean.todoList);
+                                            if (ListUtils.isNotEmpty(oldDay.todoList)) {
+                                                dayMap.put(yearMonth + day, oldDay.todoList);
                                             }
                                         }
                                     }
@@ -176,6 +185,9 @@ public class TodoDetailPresenter extends BasePresenter<ITodoDetailView> {
 
                     @Override
                     public void onError(int netParamCode, Throwable e) {
+                        if (!isRefresh && param.page.pageNum == pageNum) {
+                            param.page.pageNum--;
+                        }
                         if (hasView()) {
                             getView().dealNetError(netParamCode, e);
                         }
@@ -258,5 +270,14 @@ public class TodoDetailPresenter extends BasePresenter<ITodoDetailView> {
                         }
                     }
                 }, context));
+    }
+
+    private TodoDetailEntity.ListBean.DayListBean findDay(List<TodoDetailEntity.ListBean.DayListBean> days, String day) {
+        for (TodoDetailEntity.ListBean.DayListBean bean : days) {
+            if (StringUtils.nullToEmpty(bean.day).equals(StringUtils.nullToEmpty(day))) {
+                return bean;
+            }
+        }
+        return null;
     }
 }
