@@ -139,19 +139,17 @@ public class MeasureApplyFangZhengFragment extends BaseFragment<MeasureApplyFang
                                 measureAreaList.remove(new Long(i).intValue());
                             }
                         } else {
-                            // Appended areas always get three empty values, while the initial
-                            // build below uses measureFigure.
+                            // Appended areas get measureFigure empty values, as in the initial
+                            // build below.
                             for (long j = ListUtils.getListSize(measureAreaList); j < measureNum; j++) {
                                 AmAreaInfo amAreaInfo = new AmAreaInfo();
                                 amAreaInfo.actualMeasureId = measureRecordTab.actualMeasureId;
                                 amAreaInfo.measureAreaId = DateUtils.getCurrentTimeMillis();
+                                amAreaInfo.measureNum = measureCheckItemTab.measureFigure;
                                 amAreaInfo.measureAreaValues = new ArrayList<>();
-                                AmAreaValueInfo amAreaValueInfo1 = new AmAreaValueInfo();
-                                AmAreaValueInfo amAreaValueInfo2 = new AmAreaValueInfo();
-                                AmAreaValueInfo amAreaValueInfo3 = new AmAreaValueInfo();
-                                amAreaInfo.measureAreaValues.add(amAreaValueInfo1);
-                                amAreaInfo.measureAreaValues.add(amAreaValueInfo2);
-                                amAreaInfo.measureAreaValues.add(amAreaValueInfo3);
+                                for (int k = 0; k < measureCheckItemTab.measureFigure; k++) {
+                                    amAreaInfo.measureAreaValues.add(new AmAreaValueInfo());
+                                }
                                 measureAreaList.add(amAreaInfo);
                             }
                         }
@@ -215,8 +213,8 @@ public class MeasureApplyFangZhengFragment extends BaseFragment<MeasureApplyFang
             // The standard is shown as 【min,max】; a missing bound is replaced by nullToBar.
             hgbzTV.setText("【" + StringUtils.nullToBar(measureRecordTab.goodMin) + "," + StringUtils.nullToBar(measureRecordTab.goodMax) + "】");
             zrdwTV.setText(StringUtils.nullToEmpty(measureRecordTab.busContractorName));
+            getPresenter().loadPara(measureRecordTab.busProjectParaId);
         }
-        getPresenter().loadPara(measureRecordTab.busProjectParaId);
     }
 
     @OnClick({R.id.tv_save, R.id.tv_submit, R.id.tv_delete, R.id.tv_normal_houseType, R.id.ll_zrdw})
@@ -271,11 +269,12 @@ public class MeasureApplyFangZhengFragment extends BaseFragment<MeasureApplyFang
                                 ToastUtils.showLong("请填写\"" + measureAreaList.get(i).measureAreaName + "\"测量点数");
                                 return;
                             }
-                            // Within area i, an unqualified point with a nonzero houseTypeX clears
-                            // the flag and ends the scan. Otherwise any unqualified point at
-                            // houseTypeX 0 sets it. Unqualified points at X 0, then 12, pass; only
-                            // X 0 blocks.
+                            // Within area i, one unqualified point with a nonzero houseTypeX is
+                            // enough; otherwise any unqualified point at houseTypeX 0 blocks.
+                            // Unqualified points at X 0, then 12, pass. Every point is still
+                            // checked for a value.
                             int needShowHTIndex = -1;
+                            boolean hasMarkedPoint = false;
                             for (int j = 0; j < measureAreaValue.size(); j++) {
                                 if (StringUtils.isEmpty(measureAreaValue.get(j).measureValue)) {
                                     ToastUtils.showLong("请填写第" + (i + 1) + "个测区中第" + (j + 1) + "个测点数值~");
@@ -284,12 +283,11 @@ public class MeasureApplyFangZhengFragment extends BaseFragment<MeasureApplyFang
                                       if (measureAreaValue.get(j).houseTypeX == 0 ) {
                                           needShowHTIndex = i;
                                       } else {
-                                          needShowHTIndex = -1;
-                                          break;
+                                          hasMarkedPoint = true;
                                       }
                                 }
                             }
-                            if (needShowHTIndex != -1) {
+                            if (needShowHTIndex != -1 && !hasMarkedPoint) {
                                 ToastUtils.showLong("请标记第" + (i + 1) + "个测区中爆点在户型中的位置~");
                                 return;
                             }
@@ -387,7 +385,7 @@ public class MeasureApplyFangZhengFragment extends BaseFragment<MeasureApplyFang
         // string to the adapter.
         if (message.code == 10053) {
             MeasureContractorTab contractorTab = (MeasureContractorTab) message.data;
-            if (contractorTab != null) {
+            if (contractorTab != null && measureRecordTab != null) {
                 zrdwTV.setText(StringUtils.nullToBar(contractorTab.contractorFullName));
                 measureRecordTab.busContractorId = contractorTab.busContractorId;
                 measureRecordTab.busContractorName = contractorTab.contractorFullName;
@@ -403,7 +401,7 @@ public class MeasureApplyFangZhengFragment extends BaseFragment<MeasureApplyFang
                     measureAdapter.notifyItemChanged(pointInfo.parentsPosition);
                 }
             }
-        } else if (message.code == 11003) {
+        } else if (message.code == 11003 && measureAdapter != null) {
             measureAdapter.updateBleInput((String) message.data);
         }
     }
