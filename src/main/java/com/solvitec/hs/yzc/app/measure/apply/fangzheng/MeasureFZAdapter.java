@@ -20,6 +20,7 @@ import com.solvitec.hs.yzc.app.measure.common.view.MeasureValueView;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class MeasureFZAdapter extends BaseRVAdapter<AmAreaInfo> {
 
     /**
      * Maps each bound adapter position to that row's three value EditTexts, in value order.
-     * Rebinding a position replaces its entry; entries are never removed. Bluetooth input uses
+     * Rebinding a position replaces its entry and drops any other entry for the same fields. Bluetooth input uses
      * this map to find the focused field and move focus.
      */
     private Map<Integer, List<EditText>> editTextMap = new HashMap<>();
@@ -71,9 +72,13 @@ public class MeasureFZAdapter extends BaseRVAdapter<AmAreaInfo> {
         final MeasureValueView item3ValueView = holder.getView(R.id.measure_fz_3);
 
         //显示区域名称
+        Object oldNameWatcher = amNameET.getTag(R.id.et_wh_name);
+        if (oldNameWatcher instanceof TextWatcher) {
+            amNameET.removeTextChangedListener((TextWatcher) oldNameWatcher);
+        }
         amNameET.setText(StringUtils.nullToEmpty(data.measureAreaName));
         //区域名称输入事件
-        amNameET.addTextChangedListener(new TextWatcher() {
+        TextWatcher nameWatcher = new TextWatcher() {
 
             // The position is fixed when the watcher is created. Name edits are always written to
             // the row bound at that time.
@@ -97,7 +102,9 @@ public class MeasureFZAdapter extends BaseRVAdapter<AmAreaInfo> {
                 } catch (Exception e) {
                 }
             }
-        });
+        };
+        amNameET.addTextChangedListener(nameWatcher);
+        amNameET.setTag(R.id.et_wh_name, nameWatcher);
 
         //显示 测量项目 测量值
         final List<AmAreaValueInfo> amAreaValueInfoList = data.measureAreaValues;
@@ -119,12 +126,13 @@ public class MeasureFZAdapter extends BaseRVAdapter<AmAreaInfo> {
                 // Colors and flags then stay as they were, but the mark update below still runs.
                 try {
 
-                    // Clearing a value sets it to null and returns at once, so the mark is not
-                    // updated for that field either.
+                    // Clearing a value sets it to null, hides the mark for that field and
+                    // returns at once.
                     if (StringUtils.isEmpty(editable.toString())) {
 
                         //如果输入数值为空
                         datas.get(position).measureAreaValues.get(index).measureValue = null;
+                        markTV.setVisibility(View.GONE);
                         return;
 
                     } else {
@@ -215,6 +223,7 @@ public class MeasureFZAdapter extends BaseRVAdapter<AmAreaInfo> {
         editTextList.add(item2ValueView.getValueET());
         editTextList.add(item3ValueView.getValueET());
 
+        editTextMap.values().removeAll(Collections.singleton(editTextList));
         editTextMap.put(position, editTextList);
     }
 
