@@ -6,6 +6,7 @@ import android.os.Vibrator;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,13 +69,15 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
         final EditText etName = (EditText) holder.getView(R.id.et_cequ_name);
         final EditText etSJZ = (EditText) holder.getView(R.id.et_sjz);//设计值
         etSJZ.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
+        detachWatcher(etName);
+        detachWatcher(etSJZ);
         etName.setText(StringUtils.nullToEmpty(amAreaInfo.measureAreaName));
         etSJZ.setText(StringUtils.nullToEmpty(amAreaInfo.designValue));
         EditText etCEQUCount = holder.getView(R.id.et_cequ_count);
         // Read and rewritten by updateMoreData and updateHTYData to grow the point count.
         countETMap.put(position, etCEQUCount);
         RecyclerView rvListView = holder.getView(R.id.rv_normal_count);
-        etCEQUCount.addTextChangedListener(new TextWatcher() {
+        attachWatcher(etCEQUCount, new TextWatcher() {
             int currentP = position;
 
             @Override
@@ -127,9 +130,11 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
         // measureNum before the grid is built; a zero count leaves the field blank.
         if (amAreaInfo.measureNum != 0) {
             etCEQUCount.setText(String.valueOf(amAreaInfo.measureNum));
+        } else {
+            etCEQUCount.setText("");
         }
 
-        etName.addTextChangedListener(new TextWatcher() {
+        attachWatcher(etName, new TextWatcher() {
             int currentP = position;
 
             @Override
@@ -157,7 +162,7 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
         CeQuItemAdapter adapter = new CeQuItemAdapter(mContext, position, amAreaInfo.designValue, amAreaInfo.measureAreaValues);
         rvListView.setAdapter(adapter);
         adapterMap.put(position, adapter);
-        etSJZ.addTextChangedListener(new TextWatcher() {
+        attachWatcher(etSJZ, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -196,7 +201,9 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
                             }
                         }
                         // A fresh adapter redraws the grid with the new flags.
-                        rvListView.setAdapter(new CeQuItemAdapter(mContext, position, datas.get(position).designValue, datas.get(position).measureAreaValues));
+                        CeQuItemAdapter flagAdapter = new CeQuItemAdapter(mContext, position, datas.get(position).designValue, datas.get(position).measureAreaValues);
+                        rvListView.setAdapter(flagAdapter);
+                        adapterMap.put(position, flagAdapter);
                     }
                 } catch (Exception e) {
 
@@ -209,6 +216,19 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
 
             }
         });
+    }
+
+    private void detachWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.et_cequ_name);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private void attachWatcher(EditText editText, TextWatcher watcher) {
+        detachWatcher(editText);
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_cequ_name, watcher);
     }
 
     /**
@@ -271,7 +291,8 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
 
     /**
      * When there are fewer empty cells than values, the point count grows to fit them all.
-     * Example: count 5, 2 empty cells, 4 values gives count 7, with writing starting at index 3.
+     * Example: count 5, 2 empty cells, 4 values gives count 7, and the values fill the empty cells
+     * in order.
      */
     public void updateMoreData(String input) {  //数据上来后，获取焦点
         final String[] currentData = input.split(",");
@@ -281,15 +302,17 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
             if (ceQuItemAdapterEntry.getValue().isHasFocus()) {
                 hasVH = true;
                 final int emptyETCount = ceQuItemAdapterEntry.getValue().emptyETCount();
-                // When there are more empty cells than values, the whole raw text, commas
-                // included, goes into the focused cell.
+                // When there are more empty cells than values, the values go one by one into the
+                // focused cell and the cells after it.
                 if (emptyETCount > currentData.length) { //空的数量大于蓝牙传输来的数量，则填写空值
-                    ceQuItemAdapterEntry.getValue().updateInput(input);
+                    for (int i = 0; i < currentData.length; i++) {
+                        ceQuItemAdapterEntry.getValue().updateInput(currentData[i]);
+                    }
                 } else {
 
-                    // The count field must hold an integer; this method has no catch, so a parse
-                    // failure reaches the caller.
-                    int currentCount = Integer.parseInt(countETMap.get(ceQuItemAdapterEntry.getKey()).getText().toString());
+                    // The current count is the grid's cell count, so an emptied count field does
+                    // not matter.
+                    int currentCount = ceQuItemAdapterEntry.getValue().getItemCount();
 
                     //更新点数
                     countETMap.get(ceQuItemAdapterEntry.getKey()).setText((currentData.length + currentCount - emptyETCount) + "");
@@ -299,15 +322,16 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Blocks until the rebuilt grid has bound at least one cell.
-                            while (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()) {
-
+                            // Waits until the rebuilt grid has bound at least one cell, checking
+                            // again later while none is.
+                            if (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()) {
+                                new Handler().postDelayed(this, 300);
+                                return;
                             }
                             for (int i = 0; i < currentData.length; i++) { //将buffer中所有值刷入对应现有点位
-                                // Only the first value requests focus at index currentCount -
-                                // emptyETCount; each write moves focus on, so the rest follow in
-                                // order. This assumes the empty cells are the last ones.
-                                ceQuItemAdapterEntry.getValue().updateInput(currentData[i], currentCount - emptyETCount, i == 0);
+                                // Each value requests focus at the first empty cell, so gaps are
+                                // filled before the trailing cells.
+                                ceQuItemAdapterEntry.getValue().updateInput(currentData[i], ceQuItemAdapterEntry.getValue().firstEmptyIndex(), true);
                             }
                         }
                     }, 300);
@@ -336,7 +360,9 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
             if (emptyETCount > 0) {//寻找有空点位的Item，根据空的数量对比，更新点位
                 hasVH = true;
                 if (emptyETCount > tmp.length) { //空的数量大于蓝牙传输来的数量，则填写空值
-                    ceQuItemAdapterEntry.getValue().updateInput(input);
+                    for (int i = 0; i < tmp.length; i++) {
+                        ceQuItemAdapterEntry.getValue().updateInput(tmp[i], ceQuItemAdapterEntry.getValue().firstEmptyIndex(), true);
+                    }
                 } else {
 
                     int currentCount = Integer.parseInt(countETMap.get(ceQuItemAdapterEntry.getKey()).getText().toString());
@@ -349,8 +375,9 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            while (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()) {
-
+                            if (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()) {
+                                new Handler().postDelayed(this, 300);
+                                return;
                             }
                             for (int i = 0; i < tmp.length; i++) { //将buffer中所有值刷入对应现有点位
                                 ceQuItemAdapterEntry.getValue().updateInput(tmp[i], currentCount - emptyETCount, i == 0);
@@ -420,8 +447,10 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
                 public void textChange(Editable s, int type, int parentPosi, int posi, EditText editText, TextView picVerify) {
                     try {
                         if (StringUtils.isEmpty(s.toString())) {
-                            // Clearing a cell stores null and leaves all flags unchanged.
+                            // Clearing a cell stores null, hides its plan mark and leaves all
+                            // flags unchanged.
                             datas.get(posi).measureValue = null;
+                            picVerify.setVisibility(View.GONE);
                             return;
                         }
                         datas.get(posi).measureValue = s.toString();
@@ -501,6 +530,16 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
                     break;
                 }
             }
+        }
+
+        private int firstEmptyIndex() {
+            int first = -1;
+            for (Map.Entry<Integer, EditText> editTextEntry : editTextMap.entrySet()) {
+                if (StringUtils.isEmpty(editTextEntry.getValue().getText().toString()) && (first < 0 || editTextEntry.getKey() < first)) {
+                    first = editTextEntry.getKey();
+                }
+            }
+            return first;
         }
 
         /**
