@@ -258,9 +258,10 @@ public class MeasureApplyHeightFragment extends BaseFragment<MeasureApplyHeightP
 						}
 						// With a house type drawing, an area fails when it has an unqualified
 						// point but none of its unqualified points has a nonzero houseTypeX. A
-						// houseTypeX of 0 counts as unmarked. The scan of an area stops at the
-						// first marked unqualified point.
+						// houseTypeX of 0 counts as unmarked. One marked unqualified point is
+						// enough for the area, and every point is still checked for a value.
 						boolean needCheckPointInHouseType = false;
+						boolean hasMarkedPoint = false;
 						if (StringUtils.isEmpty(measureAreaList.get(i).designValue)) {
 							ToastUtils.showLong("请填写第" + (i + 1) + "的设计值");
 							return;
@@ -273,13 +274,12 @@ public class MeasureApplyHeightFragment extends BaseFragment<MeasureApplyHeightP
 							//如果有户型图，且本组测区为不合格的，则点验收必须标记爆点在户型图中的位置
 							if (StringUtils.isNotEmpty(houseTypeUrl) && measureValues.get(j).valueUnqualifiedFlag == 1) {
 								if (measureValues.get(j).houseTypeX != 0) {
-									needCheckPointInHouseType = false;
-									break;
+									hasMarkedPoint = true;
 								}
 								needCheckPointInHouseType = true;
 							}
 						}
-						if (needCheckPointInHouseType) {
+						if (needCheckPointInHouseType && !hasMarkedPoint) {
 							ToastUtils.showLong("请标记第" + (i + 1) + "个测区中爆点在户型中的位置~");
 							return;
 						}
@@ -420,7 +420,7 @@ public class MeasureApplyHeightFragment extends BaseFragment<MeasureApplyHeightP
 	public void onReceiveEvent(EventMessage event) {
 		if (event.code == 10053) {//选择责任单位调用此流程
 			MeasureContractorTab contractorTab = (MeasureContractorTab) event.data;
-			if (contractorTab != null) {
+			if (contractorTab != null && measureRecordTab != null) {
 				zrdwTV.setText(StringUtils.nullToBar(contractorTab.contractorFullName));
 				measureRecordTab.busContractorId = contractorTab.busContractorId;//责任单位ID
 				measureRecordTab.busContractorName = contractorTab.contractorFullName;//责任单位名字
@@ -440,16 +440,20 @@ public class MeasureApplyHeightFragment extends BaseFragment<MeasureApplyHeightP
 			}
 
 		} else if (event.code == 11003) {//返回蓝牙测量返回地值
-			if (MyApplication.BTDevice != null) {
+			if (MyApplication.BTDevice != null && measureAdapter != null) {
 				if (MyApplication.BTDevice.bleType == BleType.HTY.getCode()) {//火天元需要处理字符串设置
+					// Expects at least seven ';'-separated fields; a shorter record is ignored.
+					// Field 0 is the area count and field 6 holds the readings, stripped of {, |,
+					// } and [ before use.
+					String[] values = ((String) event.data).split(";");
+					if (values.length < 7) {
+						return;
+					}
+
 					// Setting "0" first empties the area list through the watcher. The next
 					// setText then rebuilds every area even when the count is unchanged. Rebuilt
 					// areas start with empty value lists, so earlier values are dropped.
 					cqCountET.setText("0");
-
-					// Expects at least seven ';'-separated fields. Field 0 is the area count and
-					// field 6 holds the readings, stripped of {, |, } and [ before use.
-					String[] values = ((String) event.data).split(";");
 					cqCountET.setText(values[0]);//设置测区数量
 					String input = values[6].replace("{","").replace("|","").replace("}","").replace("[","");
 					// The readings are applied 300 ms later on this main thread, after the rebuilt
