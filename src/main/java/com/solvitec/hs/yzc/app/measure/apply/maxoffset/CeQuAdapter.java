@@ -27,6 +27,7 @@ import com.solvitec.hs.yzc.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -43,6 +44,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
      */
     private Map<Integer, CeQuItemAdapter> adapterMap = new HashMap<>();
     private Map<Integer, EditText> countETMap = new HashMap<>();
+    private Map<EditText, TextWatcher> watcherMap = new HashMap<>();
     /**
      * The allowed range for the signed deviation, measured minus design. Both stay 0 if initData
      * fails to parse them.
@@ -54,6 +56,11 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         super(mContext, mDatas);
     }
 
+    private TextWatcher keepWatcher(EditText editText, TextWatcher watcher) {
+        watcherMap.put(editText, watcher);
+        return watcher;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.layout_measure_normal_design_item;
@@ -63,14 +70,25 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
     protected void bindData(BaseViewHolder holder, AmAreaInfo bean, int position) {
         EditText et_cequ_name = (EditText) holder.getView(R.id.et_cequ_name);
         EditText et_sjz = (EditText) holder.getView(R.id.et_sjz);
+        et_cequ_name.removeTextChangedListener(watcherMap.get(et_cequ_name));
+        et_sjz.removeTextChangedListener(watcherMap.get(et_sjz));
         et_sjz.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
         et_sjz.setText(StringUtils.nullToEmpty(bean.designValue));
         et_cequ_name.setText(StringUtils.nullToEmpty(bean.measureAreaName));
 
         EditText et_cequ_count = (EditText) holder.getView(R.id.et_cequ_count);
+        et_cequ_count.removeTextChangedListener(watcherMap.get(et_cequ_count));
+        Iterator<Map.Entry<Integer, EditText>> oldRows = countETMap.entrySet().iterator();
+        while (oldRows.hasNext()) {
+            Map.Entry<Integer, EditText> oldRow = oldRows.next();
+            if (oldRow.getValue() == et_cequ_count && oldRow.getKey() != position) {
+                adapterMap.remove(oldRow.getKey());
+                oldRows.remove();
+            }
+        }
         countETMap.put(position, et_cequ_count);
         RecyclerView rv_normal_count = (RecyclerView) holder.getView(R.id.rv_normal_count);
-        et_cequ_count.addTextChangedListener(new TextWatcher() {
+        et_cequ_count.addTextChangedListener(keepWatcher(et_cequ_count, new TextWatcher() {
 
             public int currentP = position;
 
@@ -123,9 +141,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
 
             }
-        });
+        }));
 
-        et_cequ_name.addTextChangedListener(new TextWatcher() {
+        et_cequ_name.addTextChangedListener(keepWatcher(et_cequ_name, new TextWatcher() {
 
             public int currentP = position;
 
@@ -149,12 +167,14 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
 
             }
-        });
+        }));
 
         // A count of 0 leaves the field empty. This setText fires the count watcher added above,
         // which resizes the value list to match.
         if (bean.measureNum != 0) {
             et_cequ_count.setText(String.valueOf(bean.measureNum));
+        } else {
+            et_cequ_count.setText("");
         }
         // This adapter replaces any adapter the count watcher has just set.
         CeQuItemAdapter ceQuAdapter = new CeQuItemAdapter(mContext, position, datas.get(position).designValue, bean.measureAreaValues);
@@ -162,7 +182,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         rv_normal_count.setLayoutManager(gridLayoutManager);
         rv_normal_count.setAdapter(ceQuAdapter);
         adapterMap.put(position, ceQuAdapter);
-        et_sjz.addTextChangedListener(new TextWatcher() {
+        et_sjz.addTextChangedListener(keepWatcher(et_sjz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -175,7 +195,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 // still kept. The parse then throws and no re-flagging happens.
                 try {
                     datas.get(position).designValue = s.toString();
-                    ceQuAdapter.refreshStandard(s.toString());
+                    ((CeQuItemAdapter) rv_normal_count.getAdapter()).refreshStandard(s.toString());
                     double design = Double.parseDouble(datas.get(position).designValue);
                     if (ListUtils.isNotEmpty(datas.get(position).measureAreaValues)) {
                         // This loop finds the value with the largest absolute deviation. currDiff
@@ -215,7 +235,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                             }
                         }
                         // The grid gets a new adapter so the cell colours redraw.
-                        rv_normal_count.setAdapter(new CeQuItemAdapter(mContext, position, datas.get(position).designValue, datas.get(position).measureAreaValues));
+                        CeQuItemAdapter refreshed = new CeQuItemAdapter(mContext, position, datas.get(position).designValue, datas.get(position).measureAreaValues);
+                        rv_normal_count.setAdapter(refreshed);
+                        adapterMap.put(position, refreshed);
                     }
 
                 } catch (Exception e) {
@@ -227,7 +249,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        }));
     }
 
     /**
@@ -292,14 +314,16 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         for (Map.Entry<Integer, CeQuItemAdapter> entry : adapterMap.entrySet()) {
             if (entry.getValue().isHasFocus()) {
                 int count = entry.getValue().emptyETCount();
-                // If there are more empty cells than incoming values, the whole string goes to the
-                // focused cell. Otherwise the point count is raised to make room. Worked example:
-                // a count of 5 with 2 empty cells and 4 values becomes 7, and writing starts at
-                // index 5 - 2 = 3, filling cells 3 to 6.
+                // If there are more empty cells than incoming values, the values are written one by
+                // one from the focused cell. Otherwise the point count is raised to make room. Worked
+                // example: a count of 5 with 2 empty cells and 4 values becomes 7, and the 4 values
+                // fill the empty cells in order.
                 if (count > split.length) {
-                    entry.getValue().updateInput(inputValue);
+                    for (int i = 0; i < split.length; i++) {
+                        entry.getValue().updateInput(split[i]);
+                    }
                 } else {
-                    int currentCount = Integer.parseInt(countETMap.get(entry.getKey()).getText().toString());
+                    int currentCount = entry.getValue().getItemCount();
                     countETMap.get(entry.getKey()).setText("" + (currentCount + split.length - count));
                     countETMap.get(entry.getKey()).requestFocus();
                     // The writes are delayed 300 ms so the grid rebuilt by the count change can
@@ -307,13 +331,14 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            while (entry.getValue().editTextMap.isEmpty()) {
-
+                            if (entry.getValue().editTextMap.isEmpty()) {
+                                new Handler().postDelayed(this, 300);
+                                return;
                             }
                             for (int i = 0; i < split.length; i++) {
-                                // The first value moves focus to the start cell. Each write then
-                                // advances focus to the next cell.
-                                entry.getValue().updateInput(split[i], currentCount - count, i == 0 ? true : false);
+                                // Each value first moves focus to the first empty cell, so filled
+                                // cells are kept.
+                                entry.getValue().updateInput(split[i], entry.getValue().firstEmptyIndex(), true);
                             }
                         }
                     }, 300);
@@ -338,7 +363,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             int count = entry.getValue().emptyETCount();
             if (count > 0) {
                 if (count > split.length) {
-                    entry.getValue().updateInput(inputValue);
+                    for (int i = 0; i < split.length; i++) {
+                        entry.getValue().updateInput(split[i], entry.getValue().firstEmptyIndex(), true);
+                    }
                 } else {
                     int currentCount = Integer.parseInt(countETMap.get(entry.getKey()).getText().toString());
                     countETMap.get(entry.getKey()).setText("" + (currentCount + split.length - count));
@@ -346,8 +373,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            while (entry.getValue().editTextMap.isEmpty()) {
-
+                            if (entry.getValue().editTextMap.isEmpty()) {
+                                new Handler().postDelayed(this, 300);
+                                return;
                             }
                             for (int i = 0; i < split.length; i++) {
                                 entry.getValue().updateInput(split[i], currentCount - count, i == 0 ? true : false);
@@ -406,6 +434,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             // The map holds only cells that have been bound. Both emptyETCount and focus routing
             // see only these cells.
             editTextMap.put(position, et_normal_count);
+            et_normal_count.removeTextChangedListener(watcherMap.get(et_normal_count));
 
             //小键盘
             et_normal_count.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
@@ -443,7 +472,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
             });
 
-            et_normal_count.addTextChangedListener(new TextWatcher() {
+            et_normal_count.addTextChangedListener(keepWatcher(et_normal_count, new TextWatcher() {
                 int p = position;
 
                 @Override
@@ -509,7 +538,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
 
                     }
                 }
-            });
+            }));
         }
 
         public void refreshStandard(String standard) {
@@ -569,6 +598,15 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             }
 
             return count;
+        }
+
+        private int firstEmptyIndex() {
+            for (int i = 0; i < getItemCount(); i++) {
+                if (editTextMap.get(i) != null && StringUtils.isEmpty(editTextMap.get(i).getText().toString())) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         public boolean isHasFocus() {
