@@ -69,17 +69,27 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
     protected void bindData(BaseViewHolder vh, AmAreaInfo bean, final int position) {
         final EditText etCequName = vh.getView(R.id.et_cequ_name);
         final EditText etSjz = vh.getView(R.id.et_sjz);
+        setOnlyWatcher(etSjz, null);
+        setOnlyWatcher(etCequName, null);
         // Only digits, minus and dot can be typed, but text such as "-" or "1.2.3" still fails
         // parseDouble.
         etSjz.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
         etSjz.setText(StringUtils.nullToEmpty(bean.designValue));
         etCequName.setText(StringUtils.nullToEmpty(bean.measureAreaName));
         EditText etCequCount = vh.getView(R.id.et_cequ_count);
+        Iterator<Map.Entry<Integer, EditText>> oldRows = countETMap.entrySet().iterator();
+        while (oldRows.hasNext()) {
+            Map.Entry<Integer, EditText> oldRow = oldRows.next();
+            if (oldRow.getValue() == etCequCount && oldRow.getKey() != position) {
+                adapterMap.remove(oldRow.getKey());
+                oldRows.remove();
+            }
+        }
         countETMap.put(position, etCequCount);
         final RecyclerView countRV = vh.getView(R.id.rv_normal_count);
         // Resizes measureAreaValues to the typed count, then sets a fresh grid adapter so the grid
         // matches the list.
-        etCequCount.addTextChangedListener(new TextWatcher() {
+        setOnlyWatcher(etCequCount, new TextWatcher() {
             public int currentP = position;
 
             @Override
@@ -125,12 +135,14 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             }
         });
         // The count watcher is already registered, so this setText resizes bean.measureAreaValues
-        // before the grid below is built. A count of 0 is not written back.
+        // before the grid below is built. A count of 0 clears the field and is not written back.
         if ((bean.measureNum != 0)) {
             etCequCount.setText(String.valueOf(bean.measureNum));
+        } else {
+            etCequCount.setText("");
         }
         // Registered after the name is set, so binding does not write back into the bean.
-        etCequName.addTextChangedListener(new TextWatcher() {
+        setOnlyWatcher(etCequName, new TextWatcher() {
             public int currentP = position;
 
             @Override
@@ -159,7 +171,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         adapterMap.put(position, adapter);
         // Registered after etSjz.setText, so binding does not re-flag values. Each edit stores the
         // design value, hands it to the grid and re-flags every entered value.
-        etSjz.addTextChangedListener(new TextWatcher() {
+        setOnlyWatcher(etSjz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -168,7 +180,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     datas.get(position).designValue = s.toString();
-                    adapter.refreshStandard(s.toString());
+                    ((CeQuItemAdapter) countRV.getAdapter()).refreshStandard(s.toString());
                     // Partial input such as "" or "-" throws here. designValue and the grid's
                     // design string are already updated, but the flags keep their old state.
                     double sjz = Double.parseDouble(datas.get(position).designValue);
@@ -184,7 +196,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                             }
                         }
                         // A new adapter redraws each cell's colour from the updated flags.
-                        countRV.setAdapter(new CeQuItemAdapter(mContext, position, datas.get(position).designValue, datas.get(position).measureAreaValues));
+                        CeQuItemAdapter flagged = new CeQuItemAdapter(mContext, position, datas.get(position).designValue, datas.get(position).measureAreaValues);
+                        countRV.setAdapter(flagged);
+                        adapterMap.put(position, flagged);
                     }
                 } catch (Exception e) {
                 }
@@ -261,9 +275,10 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
      * 更新蓝牙-高精密版 多条数据
      */
     public void updateMoreData(String as) {
-        // If the focused grid has more empty cells than incoming values, the whole string goes to
-        // the focused cell. Otherwise the count grows by values minus empty cells. Example: count
-        // 5, 2 empty, 4 values gives a count of 7, and writing starts at index 3.
+        // If the focused grid has more empty cells than incoming values, the values go one by one
+        // into the focused cell and the cells after it. Otherwise the count grows by values minus
+        // empty cells. Example: count
+        // 5, 2 empty, 4 values gives a count of 7, and the values fill the empty cells in order.
         boolean has = false;
         final String[] strings = as.split(",");
         for (final Map.Entry<Integer, CeQuItemAdapter> ceQuItemAdapterEntry : adapterMap.entrySet()) {
@@ -271,24 +286,25 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 has = true;
                 final int first = ceQuItemAdapterEntry.getValue().emptyETCount();
                 if (first > strings.length) {
-                    ceQuItemAdapterEntry.getValue().updateInput(as);
+                    for (String value : strings) {
+                        ceQuItemAdapterEntry.getValue().updateInput(value);
+                    }
                 } else {
-                    // The count field must hold an integer. Empty cells are taken to be the last
-                    // ones, so writing starts at currentCount - first.
-                    final int currentCount = Integer.parseInt(countETMap.get(ceQuItemAdapterEntry.getKey()).getText().toString());
+                    final int currentCount = ceQuItemAdapterEntry.getValue().getItemCount();
                     countETMap.get(ceQuItemAdapterEntry.getKey()).setText(currentCount + strings.length - first + "");
                     countETMap.get(ceQuItemAdapterEntry.getKey()).requestFocus();
-                    // The delay lets the count watcher install the grown grid before writing. j ==
-                    // 0 moves focus to the start cell, and each write then advances focus by one
-                    // cell.
-                    Handler h = new Handler();
+                    // The delay lets the count watcher install the grown grid before writing. Each
+                    // value first moves focus to the first empty cell, so filled cells are kept.
+                    final Handler h = new Handler();
                     h.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            while (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()) {
+                            if (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()) {
+                                h.postDelayed(this, 300);
+                                return;
                             }
                             for (int j = 0; j < strings.length; j++) {
-                                ceQuItemAdapterEntry.getValue().updateInput(strings[j], currentCount - first, j == 0);
+                                ceQuItemAdapterEntry.getValue().updateInput(strings[j], ceQuItemAdapterEntry.getValue().firstEmptyIndex(), true);
                             }
                         }
                     }, 300);
@@ -316,16 +332,20 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             if (first > 0) {
                 has = true;
                 if (first > strings.length) {
-                    ceQuItemAdapterEntry.getValue().updateInput(as);
+                    for (String value : strings) {
+                        ceQuItemAdapterEntry.getValue().updateInput(value, ceQuItemAdapterEntry.getValue().firstEmptyIndex(), true);
+                    }
                 } else {
                     final int currentCount = Integer.parseInt(countETMap.get(ceQuItemAdapterEntry.getKey()).getText().toString());
                     countETMap.get(ceQuItemAdapterEntry.getKey()).setText(currentCount + strings.length - first + "");
                     countETMap.get(ceQuItemAdapterEntry.getKey()).requestFocus();
-                    Handler h = new Handler();
+                    final Handler h = new Handler();
                     h.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            while (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()) {
+                            if (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()) {
+                                h.postDelayed(this, 300);
+                                return;
                             }
                             for (int j = 0; j < strings.length; j++) {
                                 ceQuItemAdapterEntry.getValue().updateInput(strings[j], currentCount - first, j == 0);
@@ -343,6 +363,19 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         }
     }
 
+
+    /**
+     * Removes the watcher this helper last added to the field, then adds the given one, if any.
+     */
+    private static void setOnlyWatcher(EditText et, TextWatcher watcher) {
+        if (et.getTag() instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) et.getTag());
+        }
+        et.setTag(watcher);
+        if (watcher != null) {
+            et.addTextChangedListener(watcher);
+        }
+    }
 
     /**
      * Focuses the first cell of the next row if that grid has bound it. Otherwise focus stays
@@ -383,6 +416,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         protected void bindData(BaseViewHolder vh, AmAreaValueInfo bean, final int position) {
             TextView tvBiao = vh.getView(R.id.tv_normal_biao);
             EditText etNormalCount = vh.getView(R.id.et_normal_count);
+            setOnlyWatcher(etNormalCount, null);
             // Focus advances by key + 1, so these keys define the input order.
             editTextMap.put(position, etNormalCount);
             etNormalCount.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
@@ -422,7 +456,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             });
 
             // Empty text clears measureValue but keeps the old flag.
-            etNormalCount.addTextChangedListener(new TextWatcher() {
+            setOnlyWatcher(etNormalCount, new TextWatcher() {
                 int p = position;
 
                 @Override
@@ -519,6 +553,15 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
             }
             return count;
+        }
+
+        private int firstEmptyIndex() {
+            for (int i = 0; i < getItemCount(); i++) {
+                if (editTextMap.get(i) != null && StringUtils.isEmpty(editTextMap.get(i).getText().toString())) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         /**
