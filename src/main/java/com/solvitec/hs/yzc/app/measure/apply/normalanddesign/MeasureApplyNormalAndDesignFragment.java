@@ -282,9 +282,11 @@ public class MeasureApplyNormalAndDesignFragment extends BaseFragment<MeasureApp
                         }
 
                         // A houseTypeX of 0 means the point is not marked on the house-type plan.
-                        // The first marked unqualified point resets tag and ends this area's scan.
-                        // Otherwise tag keeps the area index and submit stops.
+                        // An unmarked unqualified point sets tag to the area index. One marked
+                        // unqualified point is enough for the area, and every point is still
+                        // checked for a value.
                         int tag = -1;
+                        boolean hasMarkedPoint = false;
                         for (int j = 0; j < measureAreaValues.size(); j++) {
                             if (StringUtils.isEmpty(measureAreaValues.get(j).measureValue)) {
                                 ToastUtils.showLong("请填写第" + (i + 1) + "个测区中第" + (j + 1) + "个测点数值~");
@@ -295,14 +297,13 @@ public class MeasureApplyNormalAndDesignFragment extends BaseFragment<MeasureApp
                                 if (measureAreaValues.get(j).houseTypeX == 0 ){
                                     tag = i;
                                 } else {
-                                    tag = -1;
-                                    break;
+                                    hasMarkedPoint = true;
                                 }
                             }
 
                         }
 
-                        if (tag != -1){
+                        if (tag != -1 && !hasMarkedPoint){
                             ToastUtils.showLong("请标记第" + (tag + 1) + "个测区中爆点在户型中的位置~");
                             return;
                         }
@@ -483,8 +484,11 @@ public class MeasureApplyNormalAndDesignFragment extends BaseFragment<MeasureApp
             // watcher drop every area, so the count set next rebuilds them empty before the values
             // arrive 300 ms later.
             if (MyApplication.BTDevice.bleType == BleType.HTY.getCode()) {
-                cqCountET.setText("0");
                 String[] valueList = ((String) message.data).split(";");
+                if (valueList.length < 7) {
+                    return;
+                }
+                cqCountET.setText("0");
 
                 // 首项为测区数量，第7项为测点数据
                 cqCountET.setText(valueList[0]);
