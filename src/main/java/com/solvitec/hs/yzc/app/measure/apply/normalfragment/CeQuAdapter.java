@@ -27,6 +27,7 @@ import com.solvitec.hs.yzc.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -52,16 +53,32 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
     @Override
     protected void bindData(BaseViewHolder holder, final AmAreaInfo amAreaInfo, final int position) {
         final EditText et_cequ_name = holder.getView(R.id.et_cequ_name);
+        if (et_cequ_name.getTag() instanceof TextWatcher) {
+            et_cequ_name.removeTextChangedListener((TextWatcher) et_cequ_name.getTag());
+        }
         et_cequ_name.setText(StringUtils.nullToEmpty(amAreaInfo.measureAreaName));
         final EditText et_cequ_count = holder.getView(R.id.et_cequ_count);
+        if (et_cequ_count.getTag() instanceof TextWatcher) {
+            et_cequ_count.removeTextChangedListener((TextWatcher) et_cequ_count.getTag());
+        }
+        Iterator<Map.Entry<Integer, EditText>> oldRows = countETMap.entrySet().iterator();
+        while (oldRows.hasNext()) {
+            Map.Entry<Integer, EditText> oldRow = oldRows.next();
+            if (oldRow.getValue() == et_cequ_count && oldRow.getKey() != position) {
+                adapterMap.remove(oldRow.getKey());
+                oldRows.remove();
+            }
+        }
         // Registered so the Bluetooth paths can rewrite this row's count field.
         countETMap.put(position,et_cequ_count);
         // A count of 0 leaves the field blank instead of showing "0".
         if(amAreaInfo.measureNum!=0){
             et_cequ_count.setText(String.valueOf(amAreaInfo.measureNum));
+        }else{
+            et_cequ_count.setText("");
         }
         final RecyclerView normalRV = holder.getView(R.id.rv_normal_count);
-        et_cequ_count.addTextChangedListener(new TextWatcher() {
+        TextWatcher countWatcher = new TextWatcher() {
             private int currentP = position;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,9 +128,11 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }catch (Exception e){
                 }
             }
-        });
+        };
+        et_cequ_count.addTextChangedListener(countWatcher);
+        et_cequ_count.setTag(countWatcher);
 
-        et_cequ_name.addTextChangedListener(new TextWatcher() {
+        TextWatcher nameWatcher = new TextWatcher() {
             private int currentP = position;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -133,7 +152,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
 
                 }
             }
-        });
+        };
+        et_cequ_name.addTextChangedListener(nameWatcher);
+        et_cequ_name.setTag(nameWatcher);
 
         final CeQuItemAdapter ceQuItemAdapter = new CeQuItemAdapter(mContext, position, amAreaInfo.measureAreaValues);
         // Value inputs are laid out five per row.
@@ -203,7 +224,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
     /**
      * If the focused grid has fewer empty fields than readings, it raises the row count so all
      * readings fit. For example, 5 fields with 2 empty and 4 readings gives a count of 7, and the
-     * readings are written from index 5 − 2 = 3.
+     * readings fill the empty fields in order.
      */
     public void updateMoreData(String dataStr){
         final String[] strings = dataStr.split(",");
@@ -211,10 +232,11 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             if(ceQuItemAdapterEntry.getValue().isHasFocus()){
                 final int count = ceQuItemAdapterEntry.getValue().emptyETCount();
                 if(count > strings.length){
-                    ceQuItemAdapterEntry.getValue().updateInput(dataStr);
+                    for (int i=0;i<strings.length;i++) {
+                        ceQuItemAdapterEntry.getValue().updateInput(strings[i]);
+                    }
                 }else{
-                    // Requires the count field to hold an integer.
-                    final int currentCount = Integer.parseInt(countETMap.get(ceQuItemAdapterEntry.getKey()).getText().toString());
+                    final int currentCount = ceQuItemAdapterEntry.getValue().getItemCount();
                     countETMap.get(ceQuItemAdapterEntry.getKey()).setText(""+(currentCount+strings.length-count));
                     countETMap.get(ceQuItemAdapterEntry.getKey()).requestFocus();
 
@@ -224,13 +246,14 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            while (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()){
-
+                            if (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()){
+                                new Handler().postDelayed(this, 300);
+                                return;
                             }
                             for (int i=0;i<strings.length;i++) {
-                                // Only the first reading sets focus to the start index; later
-                                // readings rely on updateInput moving focus forward.
-                                ceQuItemAdapterEntry.getValue().updateInput(strings[i],currentCount-count,i==0?true:false);
+                                // Each reading first moves focus to the first empty field, so
+                                // filled fields are kept.
+                                ceQuItemAdapterEntry.getValue().updateInput(strings[i],ceQuItemAdapterEntry.getValue().firstEmptyIndex(),true);
                             }
                         }
                     },300);
@@ -253,7 +276,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             final int count = ceQuItemAdapterEntry.getValue().emptyETCount();
             if(count>0){
                 if(count > strings.length){
-                    ceQuItemAdapterEntry.getValue().updateInput(dataStr);
+                    for (int i=0;i<strings.length;i++) {
+                        ceQuItemAdapterEntry.getValue().updateInput(strings[i],ceQuItemAdapterEntry.getValue().firstEmptyIndex(),true);
+                    }
                 }else{
                     final int currentCount = Integer.parseInt(countETMap.get(ceQuItemAdapterEntry.getKey()).getText().toString());
                     countETMap.get(ceQuItemAdapterEntry.getKey()).setText(""+(currentCount+strings.length-count));
@@ -261,8 +286,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            while (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()){
-
+                            if (ceQuItemAdapterEntry.getValue().editTextMap.isEmpty()){
+                                new Handler().postDelayed(this, 300);
+                                return;
                             }
                             for (int i=0;i<strings.length;i++) {
                                 ceQuItemAdapterEntry.getValue().updateInput(strings[i],currentCount-count,i==0?true:false);
@@ -323,6 +349,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
 
             final EditText editText = holder.getView(R.id.et_normal_count);
             editTextMap.put(position,editText);
+            if (editText.getTag() instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            }
             // The key filter still admits text such as "-" or "1.2.3", which fails parsing in the
             // watcher below.
             editText.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
@@ -363,7 +392,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
             });
 
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher valueWatcher = new TextWatcher() {
                 int p = position;
 
                 @Override
@@ -402,7 +431,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
 
                     }
                 }
-            });
+            };
+            editText.addTextChangedListener(valueWatcher);
+            editText.setTag(valueWatcher);
         }
 
         /**
@@ -457,6 +488,15 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
             }
             return count;
+        }
+
+        private int firstEmptyIndex(){
+            for (int i=0;i<getItemCount();i++) {
+                if(editTextMap.get(i)!=null && StringUtils.isEmpty(editTextMap.get(i).getText().toString())){
+                    return i;
+                }
+            }
+            return -1;
         }
 
         public boolean isHasFocus(){
