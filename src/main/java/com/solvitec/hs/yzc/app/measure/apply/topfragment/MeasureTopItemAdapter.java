@@ -17,6 +17,7 @@ import com.solvitec.hs.yzc.app.measure.MeasureJumpUtils;
 import com.solvitec.hs.yzc.app.measure.common.bean.AmAreaValueInfo;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +29,7 @@ import java.util.Map;
 public class MeasureTopItemAdapter extends BaseRVAdapter<AmAreaValueInfo> {
   
   private Map<Integer, EditText> editTextMap = new HashMap<>();
+  private Map<EditText, TextWatcher> watcherMap = new HashMap<>();
   private String houseTypeUrl;
   
   public MeasureTopItemAdapter(Context context, List<AmAreaValueInfo> datas, String houseTypeUrl) {
@@ -44,10 +46,15 @@ public class MeasureTopItemAdapter extends BaseRVAdapter<AmAreaValueInfo> {
   protected void bindData(BaseViewHolder holder, final AmAreaValueInfo data, final int position) {
     final TextView biaoTV = (TextView) holder.getView(R.id.tv_top_biao);
     final EditText countET = (EditText) holder.getView(R.id.et_measure_item_count);
+    editTextMap.values().removeAll(Collections.singleton(countET));
     editTextMap.put(position, countET);
     //只允许输入数字、负号和小数点
     countET.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
-    countET.addTextChangedListener(new TextWatcher() {
+    if (watcherMap.get(countET) != null) {
+      countET.removeTextChangedListener(watcherMap.get(countET));
+    }
+    countET.setText(data.measureValue);
+    TextWatcher watcher = new TextWatcher() {
       // The position is captured when the watcher is created, so later edits write to that index
       // in datas.
       private int pos = position;
@@ -89,7 +96,9 @@ public class MeasureTopItemAdapter extends BaseRVAdapter<AmAreaValueInfo> {
           }
         }catch (Exception e){}
       }
-    });
+    };
+    countET.addTextChangedListener(watcher);
+    watcherMap.put(countET, watcher);
     // Text colour follows the flag at bind time. An edit sets the flag, but the colour changes
     // only when the row is bound again.
     if (data.valueUnqualifiedFlag == 1) {
@@ -99,6 +108,17 @@ public class MeasureTopItemAdapter extends BaseRVAdapter<AmAreaValueInfo> {
     }
     if (StringUtils.isEmpty(data.measureValue) || StringUtils.isEmpty(houseTypeUrl)) {
       biaoTV.setVisibility(View.GONE);
+    } else {
+      biaoTV.setVisibility(View.VISIBLE);
+      if (data.houseTypeX != 0) {
+        //图
+        biaoTV.setText("图");
+        biaoTV.setBackgroundResource(R.drawable.cicle_change_blue);
+      } else {
+        //标
+        biaoTV.setText("标");
+        biaoTV.setBackgroundResource(R.drawable.cicle_change_red);
+      }
     }
     // The position is stored in the tag so the click reads the row this view was bound for.
     biaoTV.setTag(position);
