@@ -239,6 +239,9 @@ public class MeasureApplyWidthHeightThinFragment extends BaseFragment<MeasureApp
 
     @Override
     protected void requestData() {
+        if (measureRecordTab == null) {
+            return;
+        }
         if (measureCheckItemTab != null) {
             deleteTV.setVisibility(measureRecordTab.measureStatusCode == MeasureRecordEnum.ZC.getCode() ? View.VISIBLE : View.GONE);
             // Limits show as 【min,max】, with nullToBar used for a missing bound.
