@@ -22,6 +22,7 @@ import com.solvitec.hs.yzc.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -89,6 +90,10 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
         etSjzT.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
 
         // 构件名称
+        removeBoundWatcher(etName, R.id.et_wh_name);
+        removeBoundWatcher(etSjzH, R.id.et_hei_sjz);
+        removeBoundWatcher(etSjzW, R.id.et_wid_sjz);
+        removeBoundWatcher(etSjzT, R.id.et_thin_sjz);
         etName.setText(StringUtils.nullToEmpty(info.measureAreaName));
         // 设计值
         etSjzH.setText(StringUtils.nullToEmpty(info.heightDesignValue));
@@ -98,7 +103,7 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
         etSjzT.setText(StringUtils.nullToEmpty(info.thickDesignValue));
 
         // 构件名称编辑框监听
-        etName.addTextChangedListener(new TextWatcher() {
+        TextWatcher nameWatcher = new TextWatcher() {
 
             // 绑定时的position
             public int currentPosition = position;
@@ -120,7 +125,9 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
                 } catch (Exception e) {
                 }
             }
-        });
+        };
+        etName.addTextChangedListener(nameWatcher);
+        etName.setTag(R.id.et_wh_name, nameWatcher);
 
         // 设计值编辑监听
         TextWatcher hetWatcher = new TextWatcher() {
@@ -188,6 +195,7 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
             }
         };
         etSjzH.addTextChangedListener(hetWatcher);
+        etSjzH.setTag(R.id.et_hei_sjz, hetWatcher);
 
         // Width version of the same check, using measured values 2 and 3 and the width range.
         TextWatcher wetWatcher = new TextWatcher() {
@@ -242,6 +250,7 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
             }
         };
         etSjzW.addTextChangedListener(wetWatcher);
+        etSjzW.setTag(R.id.et_wid_sjz, wetWatcher);
 
         // Thickness version of the same check, using measured values 4 and 5 and the thickness
         // range.
@@ -297,6 +306,7 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
             }
         };
         etSjzT.addTextChangedListener(tetWatcher);
+        etSjzT.setTag(R.id.et_thin_sjz, tetWatcher);
 
         List<AmAreaValueInfo> bakMeasureAreaValues = info.measureAreaValues;
         // Rows with fewer than four values get no setData, so their value views keep whatever they
@@ -323,10 +333,13 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
             public void textChange(Editable s, final int type, int position, final int valueIndex, EditText et, TextView tv) {
 
                 try {
-                    // Clearing a value stores null and returns before the area-marker update
-                    // below. The flags and colors set by the last check stay unchanged.
+                    // Clearing a value stores null, clears that value's flag and color, hides
+                    // its area marker and returns before the area-marker update below.
                     if (StringUtils.isEmpty(et.getText().toString())) {// 空
                         datas.get(position).measureAreaValues.get(valueIndex).measureValue = null;
+                        datas.get(position).measureAreaValues.get(valueIndex).valueUnqualifiedFlag = 0;
+                        et.setTextColor(mContext.getResources().getColor(R.color.textColor));
+                        tv.setVisibility(View.GONE);
                         return;
                     } else {// 非空
                         // 保存实测值
@@ -470,8 +483,15 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
         lis.add(valueViewWid2.getValueET());
         lis.add(valueViewThin1.getValueET());
         lis.add(valueViewThin2.getValueET());
-        // Replaces any list stored earlier for this position, so the map holds the fields of the
-        // latest bind.
+        // Replaces any list stored earlier for this position and drops other positions holding
+        // these same fields, so the map holds the fields of the latest bind.
+        Iterator<Map.Entry<Integer, List<EditText>>> it = editTextMap.entrySet().iterator();
+        while (it.hasNext()) {
+            List<EditText> old = it.next().getValue();
+            if (ListUtils.isNotEmpty(old) && old.get(0) == lis.get(0)) {
+                it.remove();
+            }
+        }
         editTextMap.put(position, lis);
     }
 
@@ -509,6 +529,13 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
         // permission.
         ToastUtils.showShort("请将光标移动到正确的位置上");
         ((Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
+    }
+
+    private static void removeBoundWatcher(EditText et, int key) {
+        Object old = et.getTag(key);
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
     @Override
