@@ -225,6 +225,9 @@ public class MeasureApplyWidthHeightFragment extends BaseFragment<MeasureApplyWi
 
     @Override
     protected void requestData() {
+        if (measureRecordTab == null) {
+            return;
+        }
         if (measureCheckItemTab != null) {
             // Delete is offered only for drafts.
             deleteTV.setVisibility(measureRecordTab.measureStatusCode == MeasureRecordEnum.ZC.getCode() ? View.VISIBLE : View.GONE);
@@ -388,6 +391,7 @@ public class MeasureApplyWidthHeightFragment extends BaseFragment<MeasureApplyWi
         //不合格点位个数
         for (int i = 0; i < measureAreaList.size(); i++) {
             if (ListUtils.getListSize(measureAreaList.get(i).measureAreaValues) >= 4) {
+                int areaStartCount = unQualifiedCount;
                 if (measureAreaList.get(i).measureAreaValues.get(0).valueUnqualifiedFlag == 1 || measureAreaList.get(i).measureAreaValues.get(1).valueUnqualifiedFlag == 1) {
                     unQualifiedCount++;
                 }
@@ -395,7 +399,7 @@ public class MeasureApplyWidthHeightFragment extends BaseFragment<MeasureApplyWi
                 if (measureAreaList.get(i).measureAreaValues.get(2).valueUnqualifiedFlag == 1 || measureAreaList.get(i).measureAreaValues.get(3).valueUnqualifiedFlag == 1) {
                     unQualifiedCount++;
                 }
-                measureAreaList.get(i).measureGoodNum = totalPoint - unQualifiedCount;
+                measureAreaList.get(i).measureGoodNum = 2 - (unQualifiedCount - areaStartCount);
             }
         }
 
