@@ -22,6 +22,7 @@ import com.solvitec.hs.yzc.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -53,6 +54,18 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
         this.houseTypeUrl = houseTypeUrl;
     }
 
+    private void dropWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private TextWatcher keepWatcher(EditText et, TextWatcher watcher) {
+        et.setTag(et.getId(), watcher);
+        return watcher;
+    }
+
     @Override
     protected void bindData(BaseViewHolder holder, AmAreaInfo item, int position) {
         EditText etName = holder.getView(R.id.et_wh_name);
@@ -67,11 +80,14 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
         etCqbzwidth.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
         etCqbzheight.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
 
+        dropWatcher(etName);
+        dropWatcher(etCqbzheight);
+        dropWatcher(etCqbzwidth);
         etName.setText(StringUtils.nullToEmpty(item.measureAreaName));
         etCqbzheight.setText(StringUtils.nullToEmpty(item.heightDesignValue));
         etCqbzwidth.setText(StringUtils.nullToEmpty(item.widthDesignValue));
 
-        etName.addTextChangedListener(new TextWatcher() {
+        etName.addTextChangedListener(keepWatcher(etName, new TextWatcher() {
             // The row position is captured when the view is bound, and the name is written to that
             // row.
             private int currentPosition = position;
@@ -93,9 +109,9 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
                 } catch (Exception e) {
                 }
             }
-        });
+        }));
         //实测实量尺寸 高度 textwather
-        etCqbzheight.addTextChangedListener(new TextWatcher() {
+        etCqbzheight.addTextChangedListener(keepWatcher(etCqbzheight, new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -160,9 +176,9 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        }));
         //实测实量尺寸 宽度 textwather
-        etCqbzwidth.addTextChangedListener(new TextWatcher() {
+        etCqbzwidth.addTextChangedListener(keepWatcher(etCqbzwidth, new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -179,11 +195,11 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
                     double datavalue04 = Double.parseDouble(datas.get(position).measureAreaValues.get(2).measureValue);
                     double datavalue05 = Double.parseDouble(datas.get(position).measureAreaValues.get(3).measureValue);
                     double bzuser = Double.parseDouble(etCqbzwidth.getText().toString());
-                    double cvalue04 = Math.abs(datavalue04 - bzuser);
-                    double cvalue05 = Math.abs(datavalue05 - bzuser);
+                    double cvalue04 = datavalue04 - bzuser;
+                    double cvalue05 = datavalue05 - bzuser;
                     boolean falg = false;
                     double cvalue;
-                    if (cvalue04 - cvalue05 >= 0) {
+                    if (Math.abs(cvalue04) - Math.abs(cvalue05) >= 0) {
                         cvalue = cvalue04;
                         falg = true;
                     } else {
@@ -214,7 +230,7 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        }));
         List<AmAreaValueInfo> amAreaValueInfos = item.measureAreaValues;
         // Values are only bound when at least four exist. Indexes 0 and 1 are the two heights and
         // 2 and 3 the two widths, which is the layout every watcher above relies on.
@@ -230,10 +246,13 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
             public void textChange(Editable s, int measureType, int pos, int index, EditText et, TextView flagImg) {
                 try {
                     String text = et.getText().toString();
-                    // Clearing a field nulls its value and returns before the range check, so
-                    // flags already set on this pair stay unchanged.
+                    // Clearing a field nulls its value, clears that value's flag and colour, hides
+                    // its marker and returns before the range check.
                     if (StringUtils.isEmpty(text)) {
                         datas.get(pos).measureAreaValues.get(index).measureValue = null;
+                        datas.get(pos).measureAreaValues.get(index).valueUnqualifiedFlag = 0;
+                        et.setTextColor(mContext.getResources().getColor(R.color.textColor));
+                        flagImg.setVisibility(View.GONE);
                         return;
                     } else {
                         datas.get(pos).measureAreaValues.get(index).measureValue = s.toString();
@@ -339,6 +358,11 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
         ets.add(mvwidth3.getValueET());
         // The list order here defines the input order used by updateBleInput. Rebinding a position
         // replaces its entry.
+        for (Iterator<List<EditText>> it = editTextMap.values().iterator(); it.hasNext(); ) {
+            if (it.next().contains(ets.get(0))) {
+                it.remove();
+            }
+        }
         editTextMap.put(position, ets);
     }
 
