@@ -256,8 +256,8 @@ public class MeasureMgr extends BaseCacheMgr {
 
                     @Override
                     public void onError(int code, Throwable ex) {
+                        isMeasureUploading = false;
                         if (MeasureMgr.this.listenner != null) {
-                            isMeasureUploading = false;
                             MeasureMgr.this.listenner.onFail(code, "处理上传参数/上传资源文件报错" + ex.getMessage());
                         }
                     }
@@ -567,14 +567,20 @@ public class MeasureMgr extends BaseCacheMgr {
             if (futureStudioIconFile.exists()) {
                 futureStudioIconFile.delete();
             }
-            FileOutputStream fos = new FileOutputStream(futureStudioIconFile);
-            byte[] buf = new byte[1024];
-            int ch = -1;
-            while ((ch = is.read(buf)) != -1) {
-                fos.write(buf, 0, ch);
+            try {
+                FileOutputStream fos = new FileOutputStream(futureStudioIconFile);
+                try {
+                    byte[] buf = new byte[1024];
+                    int ch = -1;
+                    while ((ch = is.read(buf)) != -1) {
+                        fos.write(buf, 0, ch);
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                is.close();
             }
-            is.close();
-            fos.close();
 
             //解压文件
             String rootPath = AppConfig.filePath;
