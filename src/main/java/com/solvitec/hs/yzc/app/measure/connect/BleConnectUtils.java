@@ -100,6 +100,7 @@ public class BleConnectUtils {
     public void packData(List<MeasureDeviceTab> baseList) {
         if (isEnable() && ListUtils.isNotEmpty(baseList)) {
             dataList.clear();
+            BleManager.getInstance().cancelScan();
             BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig.Builder()
                     .setScanTimeOut(0)      // 扫描超时时间，0表示不限制扫描时间
                     .build();
@@ -167,8 +168,12 @@ public class BleConnectUtils {
                 // Expands the short UUID into the Bluetooth base UUID, e.g. "FFE0" becomes
                 // "0000ffe0-0000-1000-8000-00805f9b34fb". The entity fields are overwritten in
                 // place.
-                entity.serviceUUID = "0000" + entity.serviceUUID.toLowerCase() + "-0000-1000-8000-00805f9b34fb";
-                entity.characterUUID = "0000" + entity.characterUUID.toLowerCase() + "-0000-1000-8000-00805f9b34fb";
+                if (!entity.serviceUUID.contains("-")) {
+                    entity.serviceUUID = "0000" + entity.serviceUUID.toLowerCase() + "-0000-1000-8000-00805f9b34fb";
+                }
+                if (!entity.characterUUID.contains("-")) {
+                    entity.characterUUID = "0000" + entity.characterUUID.toLowerCase() + "-0000-1000-8000-00805f9b34fb";
+                }
                 // Notification is enabled 100 ms after connect success, on the Looper of the
                 // thread that runs this callback.
                 new Handler().postDelayed(new Runnable() {
@@ -237,11 +242,15 @@ public class BleConnectUtils {
                                 //回弹仪  数据分段到达，累计满15个分号为一条完整数据
                                 builder.append(originStr);
                                 // Counts semicolons by comparing lengths with and without them,
-                                // e.g. "1;2;3;" gives 6 - 3 = 3. Exactly 15 emits the buffer and
-                                // clears it.
-                                if (builder.length() - builder.toString().replace(";", "").length() == 15) {
-                                    dataStr = builder.toString();
-                                    builder.setLength(0);
+                                // e.g. "1;2;3;" gives 6 - 3 = 3. At 15 or more, the data up to the
+                                // 15th semicolon is emitted and removed from the buffer.
+                                if (builder.length() - builder.toString().replace(";", "").length() >= 15) {
+                                    int end = 0;
+                                    for (int n = 0; n < 15; n++) {
+                                        end = builder.indexOf(";", end) + 1;
+                                    }
+                                    dataStr = builder.substring(0, end);
+                                    builder.delete(0, end);
                                 }
                             } else if (entity.bleType == BleType.GJSMY.getCode()) {
                                 //钢筋扫描仪
