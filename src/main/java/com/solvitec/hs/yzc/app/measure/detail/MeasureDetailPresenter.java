@@ -60,7 +60,8 @@ class MeasureDetailPresenter extends BasePresenter<IEGCheckDetailView> {
     public void loadMeasureRecords(final Context context, final MeasureJumpDetailBean bean) {
 
         // All table reads run on the io scheduler, and the list is delivered on the main thread.
-        // The list holds at most one fragment. It is empty when no measure type row exists.
+        // The list holds at most one fragment. It is empty when no check item row or no measure
+        // type row exists.
         Observable
                 .create(new ObservableOnSubscribe<List<BaseFragment>>() {
                     @Override
@@ -74,6 +75,11 @@ class MeasureDetailPresenter extends BasePresenter<IEGCheckDetailView> {
                                 UserMgr.getInstance().getProjectIdStr(),
                                 bean.busProjectParaId + "",
                                 bean.busCheckItemId + "");
+                        if (checkItemTab == null) {
+                            emitter.onNext(new ArrayList<BaseFragment>());
+                            emitter.onComplete();
+                            return;
+                        }
 
                         //获取测量记录
                         List<MeasureRecordsTab> infos = MeasureMgr.getInstance().getList(MeasureRecordsTab.class, -1,
