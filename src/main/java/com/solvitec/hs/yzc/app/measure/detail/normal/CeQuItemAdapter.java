@@ -36,13 +36,13 @@ public class CeQuItemAdapter extends BaseRVAdapter<AmAreaInfo> {
         // drops the ratio, FZX shows no summary, and any other code shows count and ratio. The
         // ratio is a fraction, so 0.5 prints as "50.0%".
         if (measureMothed == MeasureMethodEnum.HEI.getCode() || measureMothed == MeasureMethodEnum.NORMAL_AND_DESIGN.getCode()) {
-            listNum = "设计值:" + StringUtils.nullToBar(item.designValue) + "  计算点数:" + ListUtils.getListSize(item.measureAreaValues) + "   合格率:" + item.measureGoodRatio * 100.0 + "%";
+            listNum = "设计值:" + StringUtils.nullToBar(item.designValue) + "  计算点数:" + ListUtils.getListSize(item.measureAreaValues) + "   合格率:" + StringUtils.doubleKeepPoint("" + item.measureGoodRatio * 100, 2) + "%";
         } else if (measureMothed == MeasureMethodEnum.MAX_OFFSET.getCode()) {
             listNum = "设计值:" + StringUtils.nullToBar(item.designValue) + "  计算点数:" + ListUtils.getListSize(item.measureAreaValues);
         } else if (measureMothed == MeasureMethodEnum.FZX.getCode()) {
             listNum = "";
         } else {
-            listNum = "计算点数:" + ListUtils.getListSize(item.measureAreaValues) + "   合格率:" + item.measureGoodRatio * 100.0 + "%";
+            listNum = "计算点数:" + ListUtils.getListSize(item.measureAreaValues) + "   合格率:" + StringUtils.doubleKeepPoint("" + item.measureGoodRatio * 100, 2) + "%";
         }
         holder.setText(R.id.tv_num, listNum);
 
@@ -53,13 +53,13 @@ public class CeQuItemAdapter extends BaseRVAdapter<AmAreaInfo> {
                 // Values with an empty measureValue are skipped entirely, so they get no colour
                 // and no separator of their own.
                 if (StringUtils.isNotEmpty(item.measureAreaValues.get(i).measureValue)) {
+                    if (ss.length() > 0) {
+                        ss.append("，");
+                    }
                     if (item.measureAreaValues.get(i).valueUnqualifiedFlag == 1) {
                         ss.append("<font color='#F45C5C'>" + item.measureAreaValues.get(i).measureValue + "</font>");
                     } else {
                         ss.append("<font color='#333333'>" + item.measureAreaValues.get(i).measureValue + "</font>");
-                    }
-                    if (item.measureAreaValues.size() - 1 != i) {
-                        ss.append("，");
                     }
                 }
             }
