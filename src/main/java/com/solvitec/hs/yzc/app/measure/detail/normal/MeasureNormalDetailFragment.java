@@ -204,7 +204,7 @@ public class MeasureNormalDetailFragment extends BaseFragment<MeasureNormalDetai
                     tzzgrCard.setVisibility(View.VISIBLE);
                     DetailCardBean tzzgrDc = new DetailCardBean();
                     tzzgrDc.dataList.add(new DetailCardItemBean("发起人", StringUtils.nullToBar(measureRecordTab.notifyUserName) + "(" + StringUtils.nullToBar(measureRecordTab.notifyUserDesc) + ")"));
-                    tzzgrDc.dataList.add(new DetailCardItemBean("测量时间", DateUtils.getDetailTime(measureRecordTab.notifyTime)));
+                    tzzgrDc.dataList.add(new DetailCardItemBean("发起时间", DateUtils.getDetailTime(measureRecordTab.notifyTime)));
                     tzzgrDc.dataList.add(new DetailCardItemBean("整改人", StringUtils.nullToBar(measureRecordTab.rectifyUserName) + "(" + StringUtils.nullToBar(measureRecordTab.rectifyUserDesc) + ")"));
                     tzzgrDc.dataList.add(new DetailCardItemBean("发起说明", measureRecordTab.notifyRemark));
                     tzzgrDc.dataList.add(new DetailCardItemBean("相关图片", measureRecordTab.notifyRectifyAttachList));
@@ -257,7 +257,7 @@ public class MeasureNormalDetailFragment extends BaseFragment<MeasureNormalDetai
                     cqsTV.setText("" + listSize);
                     hgbzTV.setText("【" + StringUtils.nullToBar(measureRecordTab.goodMin) + "," + StringUtils.nullToBar(measureRecordTab.goodMax) + "】");
                     // The ratio is a fraction scaled by 100, so 0.5 shows as "50.0%".
-                    hglTV.setText(measureRecordTab.measureGoodRatio * 100.0 + "%");
+                    hglTV.setText(StringUtils.doubleKeepPoint("" + measureRecordTab.measureGoodRatio * 100, 2) + "%");
                 } else {
                     cqxxLL.setVisibility(View.GONE);
                 }
