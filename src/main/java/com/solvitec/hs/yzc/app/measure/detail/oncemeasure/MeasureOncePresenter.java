@@ -98,6 +98,11 @@ public class MeasureOncePresenter extends BasePresenter<IMeasureOnceView> {
                 // Only the NORMAL type dispatches on goodRateType; any other type code, or no type
                 // row, gives the top-plate fragment.
                 if (typeTab != null && typeTab.measureTypeCode == MeasureTypeEnum.NORMAL.getCode()) {
+                    // Every apply fragment reads the check item; without one the error toast asks
+                    // to clear the cache instead.
+                    if (checkItemTab == null) { // 无检查项
+                        throw new IllegalStateException("请清除缓存后重新打开~");
+                    }
                     recordTab.goodRateType = checkItemTab.goodRateType;
                     if (checkItemTab.goodRateType == MeasureMethodEnum.NORMAL.getCode()) { // 普通
                         fragment = new MeasureApplyNormalFragment();
