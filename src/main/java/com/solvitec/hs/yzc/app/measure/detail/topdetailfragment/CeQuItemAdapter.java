@@ -30,17 +30,21 @@ public class CeQuItemAdapter extends BaseRVAdapter<AmAreaInfo> {
   @Override
   protected void bindData(BaseViewHolder holder, AmAreaInfo amAreaInfo, int position) {
     holder.setText(R.id.tv_title, amAreaInfo.measureAreaName);
-    // measureGoodRatio is a fraction and is printed unrounded, so 0.5 shows as "合格率:50.0%". The
-    // point count includes values that are empty.
+    // measureGoodRatio is a fraction, printed as a percent kept to two decimals, so 0.5 shows as
+    // "合格率:50.0%". The point count includes values that are empty.
     holder.setText(R.id.tv_num,
         "计算点数:" + ListUtils.getListSize(amAreaInfo.measureAreaValues)
-            + "   合格率:" + amAreaInfo.measureGoodRatio * 100.0 + "%");
+            + "   合格率:" + StringUtils.doubleKeepPoint("" + amAreaInfo.measureGoodRatio * 100, 2) + "%");
 
     StringBuilder builder = new StringBuilder();
     if (ListUtils.isNotEmpty(amAreaInfo.measureAreaValues)) {
       for (int i = 0; i < amAreaInfo.measureAreaValues.size(); i++) {
         // Empty values are left out of the coloured list.
         if (StringUtils.isNotEmpty(amAreaInfo.measureAreaValues.get(i).measureValue)) {
+          // The full-width separator goes between printed values.
+          if (builder.length() > 0) {
+            builder.append("，");
+          }
           // Flag 1 marks an unqualified value, shown in red. All others are dark grey.
           if (amAreaInfo.measureAreaValues.get(i).valueUnqualifiedFlag == 1) {
             builder.append("<font color='#F45C5C'>"
@@ -48,11 +52,6 @@ public class CeQuItemAdapter extends BaseRVAdapter<AmAreaInfo> {
           } else {
             builder.append("<font color='#333333'>"
                 + amAreaInfo.measureAreaValues.get(i).measureValue + "</font>");
-          }
-
-          // The full-width separator goes after every value except the last element of the list.
-          if (amAreaInfo.measureAreaValues.size() - 1 != i) {
-            builder.append("，");
           }
         }
       }
