@@ -207,7 +207,7 @@ public class MeasureWidHeiDetailFragment extends BaseFragment<MeasureeWidHeiDeta
             DetailCardBean tzBean = new DetailCardBean();
             tzBean.dataList.add(new DetailCardItemBean("发起人", StringUtils.nullToBar(measureRecordTab.notifyUserName) + "("
                     + StringUtils.nullToBar(measureRecordTab.notifyUserDesc) + ")"));
-            tzBean.dataList.add(new DetailCardItemBean("测量时间", DateUtils.getDetailTime(measureRecordTab.notifyTime)));
+            tzBean.dataList.add(new DetailCardItemBean("发起时间", DateUtils.getDetailTime(measureRecordTab.notifyTime)));
             tzBean.dataList.add(new DetailCardItemBean("整改人", StringUtils.nullToBar(measureRecordTab.rectifyUserName) + "("
                     + StringUtils.nullToBar(measureRecordTab.rectifyUserDesc) + ")"));
             tzBean.dataList.add(new DetailCardItemBean("发起说明", measureRecordTab.notifyRemark));
@@ -238,8 +238,8 @@ public class MeasureWidHeiDetailFragment extends BaseFragment<MeasureeWidHeiDeta
             jsdsTV.setText(cqList.size() * 2 + "");
             hgbzTV.setText("【" + StringUtils.nullToBar(measureRecordTab.goodHeightMin) + "," + StringUtils.nullToBar(measureRecordTab.goodHeightMax) + "】");
             hgbzWidTV.setText("【" + StringUtils.nullToBar(measureRecordTab.goodWidthMin) + "," + StringUtils.nullToBar(measureRecordTab.goodWidthMax) + "】");
-            // The ratio is scaled to a percent with double arithmetic, e.g. 0.25 shows "25.0%".
-            hglTV.setText(measureRecordTab.measureGoodRatio * 100.0 + "%");
+            // The ratio is scaled to a percent kept to two decimals, e.g. 0.25 shows "25.0%".
+            hglTV.setText(StringUtils.doubleKeepPoint("" + measureRecordTab.measureGoodRatio * 100, 2) + "%");
         } else {
             cqxxLL.setVisibility(View.GONE);
         }
