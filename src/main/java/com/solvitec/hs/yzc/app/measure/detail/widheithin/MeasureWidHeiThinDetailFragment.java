@@ -202,7 +202,7 @@ public class MeasureWidHeiThinDetailFragment extends BaseFragment<MeasureeWidHei
             tzzgrCard.setVisibility(View.VISIBLE);
             DetailCardBean notifyCardBean = new DetailCardBean();
             notifyCardBean.dataList.add(new DetailCardItemBean("发起人", StringUtils.nullToBar(measureRecordTab.notifyUserName) + "(" + StringUtils.nullToBar(measureRecordTab.notifyUserDesc) + ")"));
-            notifyCardBean.dataList.add(new DetailCardItemBean("测量时间", DateUtils.getDetailTime(measureRecordTab.notifyTime)));
+            notifyCardBean.dataList.add(new DetailCardItemBean("发起时间", DateUtils.getDetailTime(measureRecordTab.notifyTime)));
             notifyCardBean.dataList.add(new DetailCardItemBean("整改人", StringUtils.nullToBar(measureRecordTab.rectifyUserName) + "(" + StringUtils.nullToBar(measureRecordTab.rectifyUserDesc) + ")"));
             notifyCardBean.dataList.add(new DetailCardItemBean("发起说明", measureRecordTab.notifyRemark));
             notifyCardBean.dataList.add(new DetailCardItemBean("相关图片", measureRecordTab.notifyRectifyAttachList));
@@ -244,7 +244,7 @@ public class MeasureWidHeiThinDetailFragment extends BaseFragment<MeasureeWidHei
             hgbzWidTV.setText("【" + StringUtils.nullToBar(measureRecordTab.goodWidthMin) + "," + StringUtils.nullToBar(measureRecordTab.goodWidthMax) + "】");
             hgbzThinTV.setText("【" + StringUtils.nullToBar(measureRecordTab.goodThickMin) + "," + StringUtils.nullToBar(measureRecordTab.goodThickMax) + "】");
             // measureGoodRatio is a fraction. For example, 0.85 shows as "85.0%".
-            hglTV.setText(measureRecordTab.measureGoodRatio * 100.0 + "%");
+            hglTV.setText(StringUtils.doubleKeepPoint("" + measureRecordTab.measureGoodRatio * 100, 2) + "%");
         } else {
             // Other measure types hide the area list. normalLL is not changed here.
             cqxxLL.setVisibility(View.GONE);
