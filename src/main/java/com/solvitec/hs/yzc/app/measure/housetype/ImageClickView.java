@@ -282,7 +282,7 @@ public class ImageClickView extends View {
             float[] lt = mapPoint(0, 0, matrix);
             float[] rb = mapPoint(width, heiht, matrix);
             if (tempPoints[0] < this.getWidth()) {
-                mUserMatrix.preTranslate(initCenterX / absoluteScale, 0);
+                mUserMatrix.preTranslate(-initCenterX / absoluteScale, 0);
             } else {
                 if (lt[0] > 0) {
                     mUserMatrix.preTranslate(-lt[0] / absoluteScale, 0);//防止左边白边
@@ -364,7 +364,9 @@ public class ImageClickView extends View {
             drawQuesPoint(canvas);
         }
 
-        canvas.restore();
+        if (bitmap != null) {
+            canvas.restore();
+        }
     }
 
     int lastX = 0;
@@ -455,7 +457,20 @@ public class ImageClickView extends View {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        if (bitmap != null) {
+            imgWid = bitmap.getWidth();
+            imgHei = bitmap.getHeight();
+        }
+        initSize(width > 0 ? width : getWidth(), width > 0 ? heiht : getHeight());
         invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (width == 0) {
+            initSize(w, h);
+        }
     }
 
     /**
