@@ -135,7 +135,7 @@ public class MeasureHouseTypeActivity extends BaseActivity<MeasureHouseTypePrese
                     public void onClick(ImageClickView view, boolean flag, float x, float y) {
                         // Each tap writes x and y straight into the passed-in pointInfo and
                         // overwrites the previous tap. Only the last position is kept.
-                        if (operateCode == MakeCode) {
+                        if (operateCode == MakeCode && pointInfo != null) {
                             //新增
                             pointInfo.houseTypeX = x;
                             pointInfo.houseTypeY = y;
@@ -196,7 +196,9 @@ public class MeasureHouseTypeActivity extends BaseActivity<MeasureHouseTypePrese
                                 }
                             }
                         }
-                        houseTypeIV.setQuesInfo(points);
+                        if (houseTypeIV != null) {
+                            houseTypeIV.setQuesInfo(points);
+                        }
                     }
                 });
                 pointRV.setAdapter(adapter);
