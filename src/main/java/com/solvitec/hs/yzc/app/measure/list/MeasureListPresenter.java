@@ -55,8 +55,8 @@ import retrofit2.Response;
 public class MeasureListPresenter extends BasePresenter<IMeasureListView> {
 
     /**
-     * Written on the io thread while the tree is built and read in onNext on the main thread. The
-     * view gets the depth from the last load only because the field is set before e.onNext.
+     * Depth of the last result handed to the view, set on the main thread in onNext. Each load
+     * builds its tree with its own depth and passes it along with its result.
      */
     private int checkType;
 
@@ -98,13 +98,14 @@ public class MeasureListPresenter extends BasePresenter<IMeasureListView> {
     public void loadPartInfo(Context context, boolean isProgress) {
         // Reset before every load so that, with no valid selected check item, the view gets depth
         // 0. The code treats 0 like ZD and keeps records only at whole-building level.
-        checkType = 0;
+        final int[] loadCheckType = {0};
         // Both subscribers forward the same results. The only difference is that isProgress uses
         // ProgressSubscriber, which takes the context.
         Observer observer = isProgress ? new ProgressSubscriber<MeasureListInfo>(new SubscriberOnNextListener<MeasureListInfo>() {
             @Override
             public void onNext(MeasureListInfo checkInfo) {
                 if (hasView()) {
+                    checkType = loadCheckType[0];
                     getView().loadPartInfoResult(checkType, checkInfo);
                 }
             }
@@ -119,6 +120,7 @@ public class MeasureListPresenter extends BasePresenter<IMeasureListView> {
             @Override
             public void onNext(MeasureListInfo checkInfo) {
                 if (hasView()) {
+                    checkType = loadCheckType[0];
                     getView().loadPartInfoResult(checkType, checkInfo);
                 }
             }
@@ -134,6 +136,7 @@ public class MeasureListPresenter extends BasePresenter<IMeasureListView> {
         Observable.create(new ObservableOnSubscribe<MeasureListInfo>() {
             @Override
             public void subscribe(ObservableEmitter<MeasureListInfo> e) throws Exception {
+                int checkType = 0;
                 MeasureListInfo checkInfo = new MeasureListInfo();
 
                 //查询上次的选择的工点信息
@@ -184,7 +187,7 @@ public class MeasureListPresenter extends BasePresenter<IMeasureListView> {
                         List<MeasureBuildingInfo> buildingInfoList = CopyUtil.copyList(measureBuildingTabList, MeasureBuildingInfo.class);
                         // The selection check runs once per para. Only the matching para sets
                         // checkType again and expands its buildings.
-                        if (checkInfo.selectCheckItemInfo != null && paraId == measureBuildingTab.busProjectParaId) {
+                        if (checkInfo.selectCheckItemInfo != null && measureBuildingTab != null && paraId == measureBuildingTab.busProjectParaId) {
                             checkType = checkInfo.selectCheckItemInfo.itemBuildingDepth;
                             int selectCheckItemId = checkInfo.selectCheckItemInfo.busCheckItemId;
                             if (ListUtils.isNotEmpty(buildingInfoList)) {
@@ -429,6 +432,7 @@ public class MeasureListPresenter extends BasePresenter<IMeasureListView> {
                 checkInfo.paraInfoList = paraInfoList;
 
                 // A single item is emitted with the finished tree, and then the stream completes.
+                loadCheckType[0] = checkType;
                 e.onNext(checkInfo);
                 e.onComplete();
             }
