@@ -151,7 +151,7 @@ public class MeasureParaAdapter extends BaseRVAdapter<MeasureParaInfo> {
         }
         MeasureParaInfo paraInfo = datas.get(selectParaP);
         // Returns an empty string when the building index is past this para's building list.
-        if (paraInfo == null || selectBuildingP >= paraInfo.buildingInfos.size()) {
+        if (paraInfo == null || ListUtils.isEmpty(paraInfo.buildingInfos) || selectBuildingP >= paraInfo.buildingInfos.size()) {
             return "";
         }
         return paraInfo.buildingInfos.get(selectBuildingP).busBuildingId;
