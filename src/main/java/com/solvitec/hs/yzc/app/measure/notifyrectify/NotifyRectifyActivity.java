@@ -155,6 +155,8 @@ public class NotifyRectifyActivity extends BaseActivity<NotifyRectifyPresenter> 
         // picker can still replace it.
         if (tab != null && tab.rectifierUserId != 0) {
             measureRecordsTab.rectifyUserId = tab.rectifierUserId;
+            measureRecordsTab.rectifyUserName = tab.rectifierUserName;
+            measureRecordsTab.rectifyUserDesc = tab.rectifierUserDesc;
             zgrTV.setText(StringUtils.nullToBar(tab.rectifierUserName));
         }
     }
