@@ -40,6 +40,10 @@ public class MeasureSelectCheckItemActivity extends BaseActivity<MeasureSelectCh
     private int busProjectParaId;
     private int checkItemId;
     /**
+     * Level currently shown in the list and the step view.
+     */
+    private int currentCheckItemId;
+    /**
      * Kept across level changes, so the current search also filters every level entered
      * afterwards.
      */
@@ -67,6 +71,7 @@ public class MeasureSelectCheckItemActivity extends BaseActivity<MeasureSelectCh
         // parentCheckItemId 0.
         busProjectParaId = intent.getIntExtra("busProjectParaId", 0);
         checkItemId = intent.getIntExtra("checkitem_info", 0);
+        currentCheckItemId = checkItemId;
         return true;
     }
 
@@ -83,7 +88,7 @@ public class MeasureSelectCheckItemActivity extends BaseActivity<MeasureSelectCh
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = searchET.getText().toString();
-                    getPresenter().loadCheckItem(MeasureSelectCheckItemActivity.this, busProjectParaId, checkItemId, keyword);
+                    getPresenter().loadCheckItem(MeasureSelectCheckItemActivity.this, busProjectParaId, currentCheckItemId, keyword);
                     return true;
                 }
                 return false;
@@ -101,9 +106,11 @@ public class MeasureSelectCheckItemActivity extends BaseActivity<MeasureSelectCh
                 MeasureSelectCheckInfo measureSelectCheckInfo = (MeasureSelectCheckInfo) o;
                 // Step clicks reload without a progress dialog because no context is passed.
                 if (position == 0) {
+                    currentCheckItemId = 0;
                     getPresenter().loadCheckItem(busProjectParaId, 0, keyword);
                 } else {
                     if (null != measureSelectCheckInfo) {
+                        currentCheckItemId = measureSelectCheckInfo.busCheckItemId;
                         getPresenter().loadCheckItem(busProjectParaId, measureSelectCheckInfo.busCheckItemId, keyword);
                     }
                 }
@@ -137,6 +144,7 @@ public class MeasureSelectCheckItemActivity extends BaseActivity<MeasureSelectCh
                             // the list.
                             item.name = item.busCheckItemName;
                             stepView.addItem(item);
+                            currentCheckItemId = item.busCheckItemId;
                             getPresenter().loadCheckItem(busProjectParaId, item.busCheckItemId, keyword);
                         }
                     }
