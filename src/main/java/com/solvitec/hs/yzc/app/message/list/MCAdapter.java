@@ -123,6 +123,7 @@ public class MCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         // On success or failure only the loading dialog is closed.
                                         // The row has to be tapped again to open the synced
                                         // record.
+                                        showLoading();
                                         MeasureMgr.getInstance().synData(2, new DataLoadMgr.OnUpLoadResultListenner() {
                                             @Override
                                             public void onSuccess() {
