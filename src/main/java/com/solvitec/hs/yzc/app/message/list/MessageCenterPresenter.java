@@ -75,6 +75,9 @@ public class MessageCenterPresenter extends BasePresenter<IMessageCenterView> {
                     // below.
                     if (ListUtils.isEmpty(list)) {
                         mcInfo.isLoadMore = false;
+                        if (!isRefresh) {
+                            page.pageNum--;
+                        }
                     } else {
                         if (ListUtils.isNotEmpty(list)) {
                             for (MCEntity.ListBean bean : list) {
@@ -120,6 +123,8 @@ public class MessageCenterPresenter extends BasePresenter<IMessageCenterView> {
                             }
                         }
                     }
+                } else if (!isRefresh) {
+                    page.pageNum--;
                 }
                 e.onNext(mcInfo);
                 e.onComplete();
@@ -137,6 +142,9 @@ public class MessageCenterPresenter extends BasePresenter<IMessageCenterView> {
 
                     @Override
                     public void onError(int errorType, Throwable e) {
+                        if (!isRefresh) {
+                            page.pageNum--;
+                        }
                         if (hasView()) {
                             getView().dealNetError(errorType, e);
                         }
