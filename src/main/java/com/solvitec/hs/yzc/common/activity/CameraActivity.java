@@ -30,16 +30,25 @@ import java.util.List;
 public class CameraActivity extends Activity {
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_ALBUM = 2;
+    private static final String KEY_REQUESTED = "requested";
+    private static final String KEY_PHOTO_FILE = "photo_file";
 
     private int serviceCode;
     private int ablumCount;
     private File photoFile;
+    private boolean requested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         serviceCode = getIntent().getIntExtra(IntentCode.Service_Code, 0);
         ablumCount = getIntent().getIntExtra(IntentCode.ABLUM_COUNT, 1);
+        if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_REQUESTED)) {
+            requested = true;
+            String path = savedInstanceState.getString(KEY_PHOTO_FILE);
+            photoFile = path != null ? new File(path) : null;
+            return;
+        }
         if (getIntent().getBooleanExtra(IntentCode.IS_ABLUM, false)) {
             new AlertDialog.Builder(this)
                     .setItems(new String[]{"拍照", "相册"}, (dialog, which) -> {
@@ -61,12 +70,23 @@ public class CameraActivity extends Activity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getUriForFile(this, photoFile));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        requested = true;
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_REQUESTED, requested);
+        if (photoFile != null) {
+            outState.putString(KEY_PHOTO_FILE, photoFile.getPath());
+        }
     }
 
     private void pickAlbum() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, ablumCount > 1);
+        requested = true;
         startActivityForResult(intent, REQUEST_ALBUM);
     }
 
