@@ -17,12 +17,9 @@ public class PermissionsMgr {
     private PermissionsMgr() {
     }
 
-    /**
-     * The class holds no field besides mgr, so any instance returned behaves the same.
-     */
     public synchronized static PermissionsMgr getInstance() {
         if (mgr == null) {
-            return new PermissionsMgr();
+            mgr = new PermissionsMgr();
         }
         return  mgr;
     }
@@ -36,7 +33,7 @@ public class PermissionsMgr {
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        // Only granted permissions are passed on, and a null listener is allowed.
+                        // Each result is passed on, and a null listener is allowed.
                         if (permission.granted) {
                             // 用户已经同意该权限
                             if (listener != null) {
@@ -45,6 +42,13 @@ public class PermissionsMgr {
                         } else {
                             // This flag is false once the user has chosen not to be asked again.
                             boolean shouldShowRequestPermissionRationale = permission.shouldShowRequestPermissionRationale; // 拒绝并且不再提醒的状态位
+                            if (listener != null) {
+                                if (shouldShowRequestPermissionRationale) {
+                                    listener.refuse(permission);
+                                } else {
+                                    listener.refuseAndNotNotify();
+                                }
+                            }
                         }
                     }
                 });
