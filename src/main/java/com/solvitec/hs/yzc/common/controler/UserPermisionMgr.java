@@ -59,8 +59,9 @@ public class UserPermisionMgr extends BaseCacheMgr {
     }
 
     public void setData(UserPermisionInfo data) {
-        refreshSaveKey();
+        Permision_Key = "yzc_permision" + UserMgr.getInstance().getUIdAndProjectId();
         SharedPreferencesUtils.setParam(Permision_Key, JsonHelper.toJson(data));
+        refreshSaveKey();
     }
 
     public UserPermisionInfo getData() {
@@ -187,10 +188,10 @@ public class UserPermisionMgr extends BaseCacheMgr {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<String>(new SubscriberOnNextListener<String>() {
             @Override
             public void onNext(String json) {
+                functionList.clear();
                 if (StringUtils.isNotEmpty(json)) {
                     UserPermisionInfo data = JsonHelper.fromJson(json, UserPermisionInfo.class);
                     if (ListUtils.isNotEmpty(data.moduleCodeList)) {
-                        functionList.clear();
                         functionList.addAll(data.moduleCodeList);
                     }
                 }
