@@ -22,9 +22,10 @@ public class DataLoadMgr {
 
     public static synchronized DataLoadMgr getInstance() {
 
-        // Returns the stored dataLoadMgr when set, otherwise a new DataLoadMgr.
+        // Returns the stored dataLoadMgr, creating and storing it on the first call.
         if (dataLoadMgr == null) {
-            return new DataLoadMgr();
+            dataLoadMgr = new DataLoadMgr();
+            return dataLoadMgr;
         } else {
             return dataLoadMgr;
         }
