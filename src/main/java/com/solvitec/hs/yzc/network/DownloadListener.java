@@ -1,7 +1,7 @@
 package com.solvitec.hs.yzc.network;
 
 /**
- * Callbacks for a single transfer; only onFinish is always delivered on the main thread.
+ * Callbacks for a single transfer; onFinish and onFailed are delivered on the main thread.
  */
 public interface DownloadListener {
 

@@ -48,13 +48,12 @@ public class FileTransMgr {
 
     /**
      * Holds only the disposable of the most recently started download; each downloadFile call
-     * overwrites it, and onComplete disposes whatever it holds at that moment.
+     * overwrites it. Each download's onComplete disposes only its own subscription.
      */
     public static Disposable d;
     private static boolean isSuccess;
     /**
-     * Callbacks read this static field when they fire, so they close whichever dialog was shown
-     * last.
+     * Holds the dialog shown last; callbacks close the dialog shown by their own upload.
      */
     private static CommonLoading mCommonLoading;
 
@@ -93,10 +92,13 @@ public class FileTransMgr {
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        // Kept in the static field so onComplete, or code outside this class, can
-                        // cancel the stream.
+                        // Kept in the static field so code outside this class can cancel the
+                        // stream; onComplete disposes its own copy.
                         d = disposable;
+                        own = disposable;
                     }
+
+                    private Disposable own;
 
                     @Override
                     public void onNext(Object o) {
@@ -118,17 +120,16 @@ public class FileTransMgr {
 
                     @Override
                     public void onComplete() {
-                        // Because d is shared, this disposes the most recently subscribed
-                        // download.
-                        if (d != null)
-                            d.dispose();
+                        // Disposes only this download's own subscription.
+                        if (own != null)
+                            own.dispose();
                     }
                 });
     }
 
     /**
-     * Written on the computation thread and read on the main thread in onNext. All text downloads
-     * share it.
+     * Written on the computation thread. All text downloads share it; onNext reads its own
+     * download's copy.
      */
     private static String content;
 
@@ -138,6 +139,7 @@ public class FileTransMgr {
      * @param completeListenner 回调接口
      */
     public static void downloadFile(String path, String savePath, final DownloadListener completeListenner) {
+        final String[] text = new String[1];
         // The whole response is read into memory and decoded as UTF-8, and the text itself is
         // passed to onFinish.
         NetWork.getInstance().downFile(AppConfig.Network_Url, path, completeListenner)
@@ -167,7 +169,8 @@ public class FileTransMgr {
 
                         // Decoding happens only after all bytes are collected, so a multi-byte
                         // UTF-8 character split across two 1024-byte reads is not broken.
-                        content = result.toString(StandardCharsets.UTF_8.name());
+                        text[0] = result.toString(StandardCharsets.UTF_8.name());
+                        content = text[0];
 
                     }
                 })
@@ -176,12 +179,15 @@ public class FileTransMgr {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         d = disposable;
+                        own = disposable;
                     }
+
+                    private Disposable own;
 
                     @Override
                     public void onNext(Object o) {
                         if (completeListenner != null)
-                            completeListenner.onFinish(content);
+                            completeListenner.onFinish(text[0]);
                         onComplete();//自己结束
                     }
 
@@ -194,8 +200,8 @@ public class FileTransMgr {
 
                     @Override
                     public void onComplete() {
-                        if (d != null)
-                            d.dispose();
+                        if (own != null)
+                            own.dispose();
                     }
                 });
     }
@@ -219,20 +225,26 @@ public class FileTransMgr {
         if (file.exists())
             file.delete();
 
+        FileOutputStream fileOutputStream = null;
         try {
             // Copies in 1 KB chunks, so the body is never held in memory whole.
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             byte[] bytes = new byte[1024];
             int length;
             while ((length = inputStream.read(bytes)) != -1) {
                 fileOutputStream.write(bytes, 0, length);
             }
-            inputStream.close();
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
-            completeListener.onFailed("FileNotFoundException");
+            throw new FileNotFoundException("FileNotFoundException");
         } catch (IOException e) {
-            completeListener.onFailed("IOException");
+            throw new IOException("IOException", e);
+        } finally {
+            try {
+                inputStream.close();
+            } finally {
+                if (fileOutputStream != null)
+                    fileOutputStream.close();
+            }
         }
     }
 
@@ -304,8 +316,9 @@ public class FileTransMgr {
             listenner.onComplecte(true, "没有需要上传的", null);
         } else {
             mCommonLoading = null;
-            mCommonLoading = new CommonLoading(context, "数据请求中...");
-            mCommonLoading.showLoading();
+            final CommonLoading loading = new CommonLoading(context, "数据请求中...");
+            mCommonLoading = loading;
+            loading.showLoading();
             Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
@@ -337,8 +350,8 @@ public class FileTransMgr {
                             // A size of zero or less ends the upload here, after closing the
                             // dialog and reporting failure.
                             if (size <= 0) {
-                                if (mCommonLoading != null)
-                                    mCommonLoading.closeLoading();
+                                if (loading != null)
+                                    loading.closeLoading();
                                 if (listenner != null)
                                     listenner.onComplecte(false, "文件压缩包为空~", null);
                                 return;
@@ -354,13 +367,13 @@ public class FileTransMgr {
                                         FileUtils.deleteFile(AppConfig.upLoadImgZip);
                                         // Every exit closes the dialog before the listener is
                                         // notified.
-                                        if (mCommonLoading != null)
-                                            mCommonLoading.closeLoading();
+                                        if (loading != null)
+                                            loading.closeLoading();
                                         if (listenner != null)
                                             listenner.onComplecte(true, "", info);
                                     } catch (IOException e) {
-                                        if (mCommonLoading != null)
-                                            mCommonLoading.closeLoading();
+                                        if (loading != null)
+                                            loading.closeLoading();
                                         if (listenner != null)
                                             listenner.onComplecte(false, e.getMessage(), null);
                                     }
@@ -368,8 +381,8 @@ public class FileTransMgr {
 
                                 @Override
                                 public void onUpLoadFail(Throwable e) {
-                                    if (mCommonLoading != null)
-                                        mCommonLoading.closeLoading();
+                                    if (loading != null)
+                                        loading.closeLoading();
                                     if (listenner != null)
                                         listenner.onComplecte(false, e.getMessage(), null);
                                 }
