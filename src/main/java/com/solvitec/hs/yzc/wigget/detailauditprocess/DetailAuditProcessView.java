@@ -42,6 +42,10 @@ public class DetailAuditProcessView extends LinearLayout {
 
     public DetailAuditProcessView(Context context) {
         super(context, null);
+
+        this.mContext = context;
+
+        init();
     }
 
     public DetailAuditProcessView(Context context, AttributeSet attrs) {
