@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.cg.baseproject.utils.DateUtils;
 import com.cg.baseproject.utils.GlideUtil;
 import com.cg.baseproject.utils.StringUtils;
@@ -84,6 +85,7 @@ public class DetailCardFileAdapter extends BaseRVAdapter<FileBean> {
         // first matching group wins. Images load a thumbnail from fileHttpPath, and every other
         // group gets a fixed background icon.
         ImageView iconIV = (ImageView) holder.getView(R.id.iv_file_icon);
+        Glide.with(mContext).clear(iconIV);
         if (model != null && (StringUtils.equalsIgnoreCaseStr(model.fileExtension, FileTypeEnum.PNG.getId()) ||
                 StringUtils.equalsIgnoreCaseStr(model.fileExtension, FileTypeEnum.JPEG.getId()) ||
                 StringUtils.equalsIgnoreCaseStr(model.fileExtension, FileTypeEnum.JPG.getId()) ||
