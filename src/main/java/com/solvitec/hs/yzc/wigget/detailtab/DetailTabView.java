@@ -74,9 +74,11 @@ public class DetailTabView extends LinearLayout {
             // is 0.
             if (bean.stateIcon != 0) {
                 stateTV.setVisibility(VISIBLE);
+                stateNameTV.setVisibility(GONE);
                 stateTV.setBackgroundResource(bean.stateIcon);
             } else if (StringUtils.isNotEmpty(bean.stateIconName)) {
                 stateNameTV.setVisibility(VISIBLE);
+                stateTV.setVisibility(GONE);
                 stateNameTV.setText(bean.stateIconName);
                 if (bean.stateBackground != 0) {
                     stateNameTV.setBackgroundResource(bean.stateBackground);
@@ -99,6 +101,7 @@ public class DetailTabView extends LinearLayout {
                 descTV.setTextColor(getContext().getResources().getColor(R.color.blue));
             } else {
                 descTV.setTextColor(getContext().getResources().getColor(R.color.textColor));
+                itemGuideHTML = null;
 
             }
         }
