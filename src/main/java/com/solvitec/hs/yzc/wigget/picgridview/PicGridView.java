@@ -60,7 +60,6 @@ public class PicGridView extends LinearLayout {
     private RecyclerViewImageAdapter adapter;
     private boolean isUseAblum = true;
     private int serviceCode = 0;
-    private int ablumCount = 10;
     private ImageView picTV;
     RecyclerView imageRV;
     Context mContext;
@@ -92,15 +91,15 @@ public class PicGridView extends LinearLayout {
         picTV.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an exact match with maxCount blocks adding. The setters below never trim
+                // Reaching or passing maxCount blocks adding. The setters below never trim
                 // pics to the limit.
-                if (pics.size() == maxCount) {
+                if (pics.size() >= maxCount) {
                     ToastUtils.showShort("最多支持" + maxCount + "张");
                     return;
                 }
-                // The picker may return at most ablumCount minus the current size, e.g. 10 - 3 =
-                // 7. This uses ablumCount, not the maxCount attribute.
-                PicMgr.getInstance().takePicNew((FragmentActivity) getContext(), isUseAblum, ablumCount - pics.size(), serviceCode);
+                // The picker may return at most maxCount minus the current size, e.g. 10 - 3 =
+                // 7. This uses the maxCount attribute.
+                PicMgr.getInstance().takePicNew((FragmentActivity) getContext(), isUseAblum, maxCount - pics.size(), serviceCode);
             }
         });
         imageRV = root.findViewById(R.id.recyclerview_pic);
@@ -193,9 +192,8 @@ public class PicGridView extends LinearLayout {
         for (int i = 0; i < list.size(); i++) {
             Bitmap bitmap = ImageUtils.createBitmapFromPath(list.get(i), mContext);
             if (bitmap == null){
-                // One undecodable path ends the whole call. Files already written stay on disk,
-                // but none of this batch is added.
-                return;
+                // An undecodable path is skipped and the loop goes on.
+                continue;
             }
             String picTitle = UserMgr.getInstance().getProjectName() + "-" + UserMgr.getInstance().getUserName()
                     + "  " + DateUtils.getTime(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss") + "图";
