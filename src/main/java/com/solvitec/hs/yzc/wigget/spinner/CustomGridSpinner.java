@@ -112,7 +112,7 @@ public class CustomGridSpinner extends LinearLayout {
                             postion = position;
                             // Setting a fresh adapter redraws every row, which moves the blue
                             // highlight to the new postion.
-                            mAdapter = new MyAdapter(list);
+                            mAdapter = new MyAdapter(mAdapter.list);
                             listView.setAdapter(mAdapter);
                             // Row 0 is chosen at once with no child. Giving the grid an empty list
                             // makes its getCount return 0, so old cells disappear.
@@ -121,8 +121,8 @@ public class CustomGridSpinner extends LinearLayout {
                                 myGvAdapter.setList(new ArrayList<>());
                                 myGvAdapter.notifyDataSetChanged();
                             } else {
-                                // A row whose child list is empty leaves the popup open and does
-                                // not change the grid.
+                                // A row whose child list is empty leaves the popup open and clears
+                                // the grid.
                                 if (ListUtils.isNotEmpty(infos.get(postion).child)) {
                                     final List<MultiSpinnerInfo> childInfos = infos.get(postion).child;
                                     List<String> strList = new ArrayList<>();
@@ -144,6 +144,9 @@ public class CustomGridSpinner extends LinearLayout {
                                             chooseItem(infos.get(postion), childInfos.get(postiongV));
                                         }
                                     });
+                                } else {
+                                    myGvAdapter.setList(new ArrayList<>());
+                                    myGvAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -181,6 +184,7 @@ public class CustomGridSpinner extends LinearLayout {
                 } else {
                     // isPopShow true means the popup is currently hidden.
                     if (isPopShow) {
+                        listView.setAdapter(mAdapter);
                         ivDrop.setImageResource(R.mipmap.shangla);
                         pop.showAsDropDown(view, 0, 0);
                         if (viewP != null) viewP.setVisibility(View.VISIBLE);
