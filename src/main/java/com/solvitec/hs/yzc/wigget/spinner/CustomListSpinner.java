@@ -146,6 +146,10 @@ public class CustomListSpinner extends LinearLayout {
                     } else {
                         if (isPopShow) {
                             ib.setImageResource(R.mipmap.arror_up);
+                            if (heiht == 0) {
+                                int winHeight = ScreenUtils.getScreenHeight();
+                                pop.setHeight(Math.min(setListViewHeightBasedOnChildren(listView), winHeight * 4 / 7));
+                            }
                             pop.showAsDropDown(v, 0, 0);
                             if (viewP != null) viewP.setVisibility(View.VISIBLE);
                             isPopShow = false;
