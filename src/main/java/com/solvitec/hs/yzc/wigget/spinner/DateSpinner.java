@@ -367,6 +367,9 @@ public class DateSpinner extends LinearLayout {
      */
     public void setDefaultSelect(int position) {
         defaultSelect = position;
+        if (defaultSelect >= 0 && defaultSelect < keyValues.size()) {
+            tv_name.setText(keyValues.get(defaultSelect).name);
+        }
     }
 
     /**
