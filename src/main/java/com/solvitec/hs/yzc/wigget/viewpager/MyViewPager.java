@@ -151,18 +151,20 @@ public class MyViewPager extends LinearLayout implements ViewPager.OnPageChangeL
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = null;
+            final int index;
             if(position == 0){
-                view = imgs.get(imgs.size()-1);
+                index = imgs.size()-1;
             }else if(position ==imgs.size()+1){
-                view = imgs.get(0);
+                index = 0;
             }else{
-                view = imgs.get(position-1);
+                index = position-1;
             }
+            view = imgs.get(index);
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(onItemClick != null){
-                        onItemClick.onItemClick(position,""+imgs.get(position));
+                        onItemClick.onItemClick(position,""+imgs.get(index));
                     }
                 }
             });
