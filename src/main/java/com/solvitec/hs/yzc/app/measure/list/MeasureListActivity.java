@@ -269,10 +269,9 @@ public class MeasureListActivity extends BaseActivity<MeasureListPresenter> impl
                     @Override
                     public void click(View rootView, int position, int busBuildingUnitId, String buildingUnitName, MeasureFloorInfo floorInfo) {
                         MeasureJumpDetailBean detailBean = new MeasureJumpDetailBean();
-                        // The position name here is the floor full name followed by the floor
-                        // name, each passed through nullToBar.
-                        detailBean.measurePositionName = StringUtils.nullToBar(floorInfo.buildingFloorFullName)
-                                + StringUtils.nullToBar(floorInfo.buildingFloorName);
+                        // The position name here is the floor full name, passed through nullToBar.
+                        detailBean.measurePositionName = StringUtils.nullToBar(floorInfo.buildingFloorFullName);
+                        detailBean.busHouseTypeId = floorInfo.busHouseTypeId;
                         detailBean.busBuildingId = floorInfo.busBuildingId;
                         detailBean.busBuildingUnitId = busBuildingUnitId;
                         detailBean.busBuildingFloorId = floorInfo.busBuildingFloorId;
