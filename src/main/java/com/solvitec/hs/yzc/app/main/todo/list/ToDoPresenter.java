@@ -47,12 +47,13 @@ public class ToDoPresenter extends BasePresenter<IToDoView> {
 
     public void requestList(final Context context, final boolean isRefresh, final TodoDetailParam param) {
         // A refresh restarts at page 1; otherwise the next page is requested. pageNum is advanced
-        // before the call and stays advanced if the call fails.
+        // before the call and rolled back if a load-more fails, unless a later call changed it.
         if (isRefresh) {
             param.page.pageNum = 1;
         } else {
             param.page.pageNum++;
         }
+        final int pageNum = param.page.pageNum;
         Observable.create(new ObservableOnSubscribe<HomeToDoInfo>() {
             @Override
             public void subscribe(ObservableEmitter<HomeToDoInfo> emitter) throws Exception {
@@ -94,11 +95,18 @@ public class ToDoPresenter extends BasePresenter<IToDoView> {
                                         if (dayMap.containsKey(yearMonth + day) && ListUtils.isNotEmpty(dayListBean.todoList)) {
                                             dayMap.get(yearMonth + day).addAll(dayListBean.todoList);
                                         } else {
-                                            // A new day, or a day with nothing stored yet, joins
-                                            // the existing year-month's day list.
-                                            yearMonthMap.get(yearMonth).add(dayListBean);
-                                            if (ListUtils.isNotEmpty(dayListBean.todoList)) {
-                                                dayMap.put(yearMonth + day, dayListBean.todoList);
+                                            // A new day joins the existing year-month's day list;
+                                            // a day already there only takes the new items when it
+                                            // had none.
+                                            TodoDetailEntity.ListBean.DayListBean oldDay = findDay(yearMonthMap.get(yearMonth), day);
+                                            if (oldDay == null) {
+                                                yearMonthMap.get(yearMonth).add(dayListBean);
+                                                oldDay = dayListBean;
+                                            } else if (ListUtils.isNotEmpty(dayListBean.todoList)) {
+                                                oldDay.todoList = dayListBean.todoList;
+                                            }
+                                            if (ListUtils.isNotEmpty(oldDay.todoList)) {
+                                                dayMap.put(yearMonth + day, oldDay.todoList);
                                             }
                                         }
                                     }
@@ -167,10 +175,22 @@ public class ToDoPresenter extends BasePresenter<IToDoView> {
 
                     @Override
                     public void onError(int requestId, Throwable ex) {
+                        if (!isRefresh && param.page.pageNum == pageNum) {
+                            param.page.pageNum--;
+                        }
                         if (hasView()) {
                             getView().dealNetError(requestId, ex);
                         }
                     }
                 }, context));
+    }
+
+    private TodoDetailEntity.ListBean.DayListBean findDay(List<TodoDetailEntity.ListBean.DayListBean> days, String day) {
+        for (TodoDetailEntity.ListBean.DayListBean bean : days) {
+            if (StringUtils.nullToEmpty(bean.day).equals(StringUtils.nullToEmpty(day))) {
+                return bean;
+            }
+        }
+        return null;
     }
 }
