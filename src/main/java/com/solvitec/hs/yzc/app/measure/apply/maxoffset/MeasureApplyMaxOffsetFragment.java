@@ -301,8 +301,8 @@ public class MeasureApplyMaxOffsetFragment extends BaseFragment<MeasureApplyMaxO
                     }
 
                     // These checks apply only when a house type image exists. A failed point with
-                    // houseTypeX 0 flags the area. Reaching a failed point with a marked position
-                    // clears the flag and ends the point scan for this area.
+                    // houseTypeX 0 flags the area. One failed point with a marked position is
+                    // enough for the area, and every point is still checked for a value.
                     int houseFlag = -1;  // 默认code 为all 检测户型，为-1 时候，就表示合法
                     for (int i = 0; i < measureAreaList.size(); i++) {
                         List<AmAreaValueInfo> measureAreaValues = measureAreaList.get(i).measureAreaValues;
@@ -318,6 +318,7 @@ public class MeasureApplyMaxOffsetFragment extends BaseFragment<MeasureApplyMaxO
                             return;
                         }
 
+                        boolean hasMarkedPoint = false;
                         for (int j = 0; j < measureAreaValues.size(); j++) {
                             if (StringUtils.isEmpty(measureAreaValues.get(j).measureValue)) {
                                 ToastUtils.showLong("请填写第" + (i + 1) + "个测区中第" + (j + 1) + "个测点数值~");
@@ -328,12 +329,12 @@ public class MeasureApplyMaxOffsetFragment extends BaseFragment<MeasureApplyMaxO
                                     houseFlag = i;
                                 } else {
                                     houseFlag = -1;
-                                    break;
+                                    hasMarkedPoint = true;
                                 }
                             }
                         }
 
-                        if (houseFlag != -1) {
+                        if (houseFlag != -1 && !hasMarkedPoint) {
                             // 当前的i 是有问题的
                             ToastUtils.showLong("请标记第" + (i + 1) + "个测区中爆点在户型中的位置~");
                             return;
@@ -508,9 +509,12 @@ public class MeasureApplyMaxOffsetFragment extends BaseFragment<MeasureApplyMaxO
                 // areas. The message needs at least seven ';'-separated fields; field 0 is the
                 // area count, and field 6 holds the point values once brackets and bars are
                 // stripped.
-                cqCountET.setText("0");
                 String data = (String) msg.data;
                 String[] dataArrr = data.split(";");
+                if (dataArrr.length < 7) {
+                    return;
+                }
+                cqCountET.setText("0");
                 cqCountET.setText(dataArrr[0]);
                 String finalStr = dataArrr[6].replace("{", "").replace("|", "").replace("}", "").replace("[", "");
                 // The Handler uses the main looper of this subscriber. The values are applied 300

@@ -309,6 +309,7 @@ public class MeasureApplyNormalFragment extends BaseFragment<MeasureApplyPresent
                         }
                         // Index of an area holding an unmarked unqualified point, or -1.
                         int istrue = -1;
+                        boolean hasMarkedPoint = false;
                         for (int j = 0; j < measureAreaValues.size(); j++) {
                             if (StringUtils.isEmpty(measureAreaValues.get(j).measureValue)) {
                                 ToastUtils.showLong("请填写第" + (i + 1) + "个测区中第" + (j + 1) + "个测点数值~");
@@ -319,18 +320,18 @@ public class MeasureApplyNormalFragment extends BaseFragment<MeasureApplyPresent
                             if (StringUtils.isNotEmpty(houseTypeUrl)
                                     && measureAreaValues.get(j).valueUnqualifiedFlag == 1) {
                                 // An X of 0 means the point has not been placed on the drawing.
-                                // Once a placed unqualified point is found the loop stops, so
-                                // later points in this area are not checked.
+                                // One placed unqualified point is enough for the area, and later
+                                // points are still checked for a value.
                                 if (measureAreaValues.get(j).houseTypeX != 0.0f) {
                                     // 爆点已在户型图上标记 则忽略此测区
-                                    istrue = -1;
-                                    break;
+                                    hasMarkedPoint = true;
+                                    continue;
                                 }
                                 // 存在爆点信息 并且没有在户型图上
                                 istrue = i;
                             }
                         }
-                        if (istrue != -1) {
+                        if (istrue != -1 && !hasMarkedPoint) {
                             ToastUtils.showLong("请标记第" + (i + 1) + "个测区中爆点在户型中的位置~");
                             return;
                         }
@@ -507,11 +508,14 @@ public class MeasureApplyNormalFragment extends BaseFragment<MeasureApplyPresent
             if (MyApplication.BTDevice.bleType == BleType.HTY.getCode()) {
                 // Setting "0" first makes the watcher empty the list, so the device count that
                 // follows builds fresh areas instead of keeping old values.
-                cqCountET.setText("0");
                 String oridata = ((String) baseMessage.data);
                 // Expects at least 7 ';'-separated fields; the first is the area count and the
                 // seventh holds the point values.
                 String[] paramarray = oridata.split(";");
+                if (paramarray.length < 7) {
+                    return;
+                }
+                cqCountET.setText("0");
                 cqCountET.setText(paramarray[0]);
 
                 String tempdata = paramarray[6].replace("{", "").replace("|", "").replace("}", "").replace("[", "");
