@@ -114,6 +114,8 @@ public class MeasureValueView extends RelativeLayout {
                 valueET.setText(data.measureValue);
                 // This puts the cursor after the loaded value.
                 valueET.setSelection(data.measureValue.length());
+            } else {
+                valueET.setText("");
             }
 
             // Only flag 1 turns the text red; any other value uses the normal text colour.
