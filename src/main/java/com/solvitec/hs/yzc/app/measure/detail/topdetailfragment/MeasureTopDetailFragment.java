@@ -226,7 +226,7 @@ public class MeasureTopDetailFragment extends BaseFragment<MeasureTopDetailPrese
       tzzgrBean.dataList.add(new DetailCardItemBean("发起人",
           StringUtils.nullToBar(measureRecordTab.notifyUserName)
               + "(" + StringUtils.nullToBar(measureRecordTab.notifyUserDesc) + ")"));
-      tzzgrBean.dataList.add(new DetailCardItemBean("测量时间",
+      tzzgrBean.dataList.add(new DetailCardItemBean("发起时间",
           DateUtils.getDetailTime(measureRecordTab.notifyTime)));
       tzzgrBean.dataList.add(new DetailCardItemBean("整改人",
           StringUtils.nullToBar(measureRecordTab.rectifyUserName)
@@ -276,7 +276,7 @@ public class MeasureTopDetailFragment extends BaseFragment<MeasureTopDetailPrese
     //总测试点数
     scdsTV.setText(measureRecordTab.measureFigure +"");
     //总合格率
-    hglTopTV.setText((measureRecordTab.measureGoodRatio * 100.0) + "%");
+    hglTopTV.setText(StringUtils.doubleKeepPoint("" + measureRecordTab.measureGoodRatio * 100, 2) + "%");
     //爆点数值
     bdszTV.setText(Html.fromHtml(StringUtils.nullToBar(builder.toString())));
 
