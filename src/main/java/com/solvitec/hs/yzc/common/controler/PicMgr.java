@@ -45,13 +45,10 @@ public class PicMgr {
     private PicMgr() {
     }
 
-    /**
-     * The class holds no field besides userManager, so any instance returned behaves the same.
-     */
     public synchronized static PicMgr getInstance() {
 
         if (userManager == null) {
-            return new PicMgr();
+            userManager = new PicMgr();
         }
 
         return  userManager;

@@ -32,7 +32,7 @@ public class ScanMgr {
     public synchronized static ScanMgr getInstance() {
 
         if (mgr == null) {
-            return new ScanMgr();
+            mgr = new ScanMgr();
         }
 
         return mgr;

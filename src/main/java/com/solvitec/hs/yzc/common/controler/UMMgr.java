@@ -24,15 +24,12 @@ public class UMMgr
 	{
 	}
 
-	/**
-	 * The class holds no field besides mgr, so any instance returned behaves the same.
-	 */
 	public synchronized static UMMgr getInstance()
 	{
 
 		if (mgr == null)
 		{
-			return new UMMgr();
+			mgr = new UMMgr();
 		}
 
 		return mgr;
