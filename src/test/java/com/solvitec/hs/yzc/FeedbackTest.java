@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.awt.image.BufferedImage;
@@ -51,6 +52,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -200,6 +202,10 @@ public class FeedbackTest extends AppTest {
             assertTrue(path, path.matches(".*/Pictures/Doodle/\\d+\\.jpg"));
             assertEquals(400, ImageIO.read(new File(path)).getWidth());
         }
+        // a batch with an unreadable picture still adds the readable one
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ((PicGridView) add.findViewById(R.id.pgvPic)).setPicList(Arrays.asList(pics.get(1), "none.jpg"));
+        assertTrue(texts(add.findViewById(R.id.pgvPic)).contains("问题截图(4/10)"));
     }
 
     /** Input checks of a new feedback, in order; nothing reaches the server. */
@@ -233,6 +239,8 @@ public class FeedbackTest extends AppTest {
         camera = camera(add, 1);
         pick(camera, 10);
         returnTo(add, camera);
+        // a setter takes the grid past the limit
+        ((PicGridView) add.findViewById(R.id.pgvPic)).setPicList("11.jpg");
         add.findViewById(R.id.iv_pic).performClick();
         assertEquals("最多支持10张", toast());
     }

@@ -144,6 +144,11 @@ public class MeasureRecordTest extends AppTest {
         pickOnPlan(next(MeasureHouseTypeActivity.class));
         click(point(d, 0, 0).findViewById(R.id.tv_value_biao));
         pickOnPlan(next(MeasureHouseTypeActivity.class));
+        // a blank point after the marked unqualified one still blocks submit
+        type(area(d, 1).findViewById(R.id.et_cequ_count), "2");
+        click(d.findViewById(R.id.tv_submit));
+        assertEquals("请填写第2个测区中第2个测点数值~", toast());
+        type(area(d, 1).findViewById(R.id.et_cequ_count), "1");
         click(d.findViewById(R.id.tv_submit));
         assertEquals("保存成功~", toast());
         MeasureRecordsTab r = record(813, 1006);
@@ -177,6 +182,15 @@ public class MeasureRecordTest extends AppTest {
         assertEquals("保存成功~", toast());
         assertEquals("测区1[1500, 1501, 1502] 测区2[1503, 1504, 1505]", areas(record(832, 1006)));
 
+        // width-height-thin: a flagged value typed and then cleared leaves no unqualified flag
+        d = open(main, 822, 501, 703, 1006);
+        type(area(d, 0).findViewById(R.id.et_thin_sjz), "100");
+        type(area(d, 0).findViewById(R.id.measure_thin_1), "110");
+        type(area(d, 0).findViewById(R.id.measure_thin_2), "100");
+        type(area(d, 0).findViewById(R.id.measure_thin_1), "");
+        click(d.findViewById(R.id.tv_save));
+        assertEquals(1.0, record(822, 1006).measureGoodRatio, 0);
+
         // a top-plate project shows the top form: unqualified points only, its rate follows them
         UserInfo user = UserMgr.getInstance().getUserInfo();
         user.projectId = 12;
@@ -191,6 +205,13 @@ public class MeasureRecordTest extends AppTest {
         click(d.findViewById(R.id.tv_submit));
         assertEquals("请填写第1个测点数值~", toast());
         type(row(d.findViewById(R.id.rv_cqxx), 0), "12");
+        // a blank second point after a filled, marked first point still blocks submit
+        click(d.findViewById(R.id.iv_add));
+        click(row(d.findViewById(R.id.rv_cqxx), 0).findViewById(R.id.tv_top_biao));
+        pickOnPlan(next(MeasureHouseTypeActivity.class));
+        click(d.findViewById(R.id.tv_submit));
+        assertEquals("请填写第2个测点数值~", toast());
+        click(row(d.findViewById(R.id.rv_cqxx), 1).findViewById(R.id.tv_top_delete));
         click(d.findViewById(R.id.tv_submit));
         assertEquals("保存成功~", toast());
         r = record(851, 1201);
@@ -310,6 +331,12 @@ public class MeasureRecordTest extends AppTest {
         assertEquals(1, records.get(1).isChange);
         assertEquals("1号楼-1单元-102", records.get(1).measurePositionName);
         assertEquals(0, records.get(0).isChange);
+
+        // with its check item no longer stored, measuring again asks to clear the cache
+        LitePal.deleteAll(MeasureCheckItemTab.class, "busCheckItemId = ?", "811");
+        click(d.findViewById(R.id.tv_agin));
+        next(MeasureOnceActivity.class);
+        assertEquals("请清除缓存后重新打开~", toast());
     }
 
     @Test
@@ -359,6 +386,15 @@ public class MeasureRecordTest extends AppTest {
         click(d.findViewById(R.id.tv_notify));
         NotifyRectifyActivity notify = next(NotifyRectifyActivity.class);
         assertEquals("张三", text(notify, R.id.tv_zgr));
+        // without the picker, the check item's preset rectifier is saved with its unit
+        type(notify.findViewById(R.id.et_remark), "请复核截面");
+        click(notify.findViewById(R.id.tv_submit));
+        MeasureRecordsTab r = record(811, 1002);
+        assertEquals("张三(华远第一建筑工程公司-张三)", r.rectifyUserName + "(" + r.rectifyUserDesc + ")");
+
+        // notifying again, the picker replaces it
+        click(d.findViewById(R.id.tv_notify));
+        notify = next(NotifyRectifyActivity.class);
         click(notify.findViewById(R.id.ll_zgr));
         SelectUserActivity select = next(SelectUserActivity.class);
         String users = texts(select.findViewById(R.id.rv_outside_list));
@@ -372,7 +408,7 @@ public class MeasureRecordTest extends AppTest {
         click(notify.findViewById(R.id.tv_submit));
         assertEquals("提交成功", toast());
         assertTrue(notify.isFinishing());
-        MeasureRecordsTab r = record(811, 1002);
+        r = record(811, 1002);
         assertEquals(1051503, r.measureStatusCode);
         assertEquals(1, r.isNotify);
         assertEquals(104, r.rectifyUserId);
@@ -438,8 +474,26 @@ public class MeasureRecordTest extends AppTest {
             BleManager.sendData("AA:00:00:00:00:01", "L 12mm".getBytes());
             idle();
             assertEquals("12", edit(point(d, 0, 0)).getText().toString());
+
+            // a rebar scanner's "5,7" fills two cells; a longer reading grows the grid and keeps filled cells
+            BleManager.addDevice("SW-GJ-01", "AA:00:00:00:00:05");
+            click(d.findViewById(R.id.llConnect));
+            idle(200);
+            tap(next(MeasureConnectActivity.class), "钢筋扫描仪");
+            idle(200);
+            type(area(d, 0).findViewById(R.id.et_cequ_count), "4");
+            edit(point(d, 0, 1)).requestFocus();
+            BleManager.sendData("AA:00:00:00:00:05", "5,7;".getBytes());
+            idle(500);
+            assertEquals("7", edit(point(d, 0, 2)).getText().toString());
+            type(point(d, 0, 1), "");
+            BleManager.sendData("AA:00:00:00:00:05", "1,2,3;".getBytes());
+            idle(500);
+            click(d.findViewById(R.id.tv_save));
+            assertEquals("测区1[12, 1, 7, 2, 3] 测区2[null] 测区3[null]", areas(record(811, 1004)));
         } finally {
             BleManager.removeDevice("AA:00:00:00:00:01");
+            BleManager.removeDevice("AA:00:00:00:00:05");
             idle();
         }
     }

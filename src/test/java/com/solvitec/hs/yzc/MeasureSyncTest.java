@@ -92,6 +92,12 @@ public class MeasureSyncTest extends AppTest {
         tap(main, "1号楼");
         assertEquals("1单元\n2单元\n", texts(main.findViewById(R.id.rv_unit)));
         assertEquals("1F\n2F\n3F\n", texts(main.findViewById(R.id.rv_room)));
+        // a floor of the unit row opens with the floor's house type and full name
+        tap(main, "2单元");
+        tap(main, "1F");
+        MeasureJumpDetailBean bean = (MeasureJumpDetailBean) next(MeasureDetailActivity.class).getIntent().getSerializableExtra("record_info");
+        assertEquals("5001", bean.busHouseTypeId);
+        assertEquals("1号楼-1层", bean.measurePositionName);
         select(814); // the whole building
         tap(main, "地下车库");
         assertEquals("地下车库\n", texts(main.findViewById(R.id.rv_room)));
@@ -116,6 +122,8 @@ public class MeasureSyncTest extends AppTest {
         tap(pick, "混凝土结构");
         assertTrue(texts(pick.findViewById(R.id.step_view)).contains("全部\n›\n混凝土结构"));
         assertTrue(texts(pick.findViewById(R.id.listview)).startsWith("截面尺寸\n混凝土结构-截面尺寸\n分户验收\n表面平整度"));
+        search(pick, "层"); // now searches the level drilled into
+        assertTrue(texts(pick.findViewById(R.id.listview)).startsWith("层高\n"));
         tap(pick, "层高");
         assertTrue(pick.isFinishing());
         assertEquals(813, MeasureMgr.getInstance().getSelectCheckItemInfo().busCheckItemId);
@@ -316,12 +324,19 @@ public class MeasureSyncTest extends AppTest {
         BleManager.sendData("BB:04", "@P=2.5mm/m".getBytes()); // level
         BleManager.sendData("BB:02", "2;0;0;0;0;0;".getBytes()); // rebound hammer: 15 ';' make one reading
         BleManager.sendData("BB:02", "[31|32];0;0;0;0;0;0;0;0;".getBytes());
+        BleManager.sendData("BB:02", "1;1;1;1;1;1;1;1;".getBytes()); // 16 ';': the first 15 make one reading
+        BleManager.sendData("BB:02", "1;1;1;1;1;1;1;1;".getBytes());
         BleManager.sendData("BB:05", "45;67".getBytes()); // rebar scanner: first field
+        // a reconnect keeps the expanded UUID
+        BleConnectUtils.getInstance().connect(devices.get(0));
+        idle(200);
+        assertEquals("0000ffe0-0000-1000-8000-00805f9b34fb", devices.get(0).serviceUUID);
         EventBus.getDefault().unregister(readings);
         for (int type = 1; type <= 5; type++) {
             BleManager.removeDevice("BB:0" + type);
         }
-        assertEquals(Arrays.asList("1234", "12.5", "2.5", "2;0;0;0;0;0;[31|32];0;0;0;0;0;0;0;0;", "45"), readings.values);
+        assertEquals(Arrays.asList("1234", "12.5", "2.5", "2;0;0;0;0;0;[31|32];0;0;0;0;0;0;0;0;",
+                "1;1;1;1;1;1;1;1;1;1;1;1;1;1;1;", "45"), readings.values);
         assertFalse(MyApplication.isIsCanBTTransData());
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -35,7 +36,9 @@ import com.solvitec.hs.yzc.app.measure.common.tab.MeasureUserTab;
 import com.solvitec.hs.yzc.common.controler.UserPermisionMgr;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.InputStream;
@@ -129,6 +132,10 @@ public class ProfileTest extends AppTest {
         byte[] jpg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         File cut = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         Files.write(cut.toPath(), jpg);
+        // the screen is recreated (e.g. rotated) while the crop app is in front
+        Bundle state = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(head, state);
+        head = Robolectric.buildActivity(ChangeHeadImageActivity.class, head.getIntent()).setup(state).get();
         shadowOf(head).receiveResult(crop, Activity.RESULT_OK, null);
         idle();
         assertEquals("修改成功", toast());

@@ -86,6 +86,10 @@ public class StartAndLoginTest extends AppTest {
 
         // later launches wait 2 s, then go by the login state
         app.getSharedPreferences("yzc", Context.MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
+        // left (Back) within the 2 s: nothing opens
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        idle(2100);
+        assertNull(shadowOf(app).getNextStartedActivity());
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(1900);
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -280,6 +284,7 @@ public class StartAndLoginTest extends AppTest {
         assertEquals("请输入密码", toast());
         type(login, R.id.etPwd, "wrong");
         click(button);
+        assertEquals("用户名或密码错误", toast());
         assertFalse(UserMgr.getInstance().isLogin());
         assertFalse(login.isFinishing());
 
