@@ -45,19 +45,19 @@ class MeasureApplyHeightPresenter extends BasePresenter<IMeasureApplyHeightView>
      *
      * @param context
      * @param isSave
-     * @param isNew
+     * @param isShortTime
      * @param measureRecordsTab
      */
-    public void saveTask(final Context context, final boolean isSave, final boolean isNew, final MeasureRecordsTab measureRecordsTab) {
+    public void saveTask(final Context context, final boolean isSave, final boolean isShortTime, final MeasureRecordsTab measureRecordsTab) {
         // The database write runs on the io scheduler, and the result is delivered on the main
         // thread.
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 measureRecordsTab.setMeasureAreaInfo(measureRecordsTab.measureAreaInfo);
-                // When isNew is true, the existing row with this id is updated, and success means
+                // When isShortTime is true, the existing row with this id is updated, and success means
                 // at least one row changed. Otherwise a new row is saved.
-                if(isNew){
+                if(isShortTime){
                     int update = measureRecordsTab.update(measureRecordsTab.id);
                     e.onNext(update > 0);
                 }else {
