@@ -67,10 +67,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J32-J37 and J39: feedback, shake, push, attachments and evidence photos. */
+/** Feedback, shake, push, attachments and evidence photos. */
 public class FeedbackTest extends AppTest {
 
-    /** J32: a typed feedback with a screenshot is uploaded as a zip, stored and listed. */
+    /** A typed feedback with a screenshot is uploaded as a zip, stored and listed. */
     @Test
     public void sendFeedback() throws Exception {
         FeedbackListActivity list = feedbackList();
@@ -93,7 +93,7 @@ public class FeedbackTest extends AppTest {
         next(FeedbackDetailActivity.class);
     }
 
-    /** J33: a feedback's answer with its file is shown; 已解决 closes it on the server and in the list. */
+    /** A feedback's answer with its file is shown; 已解决 closes it on the server and in the list. */
     @Test
     public void readAndFinishFeedback() throws Exception {
         FeedbackListActivity list = feedbackList();
@@ -111,7 +111,7 @@ public class FeedbackTest extends AppTest {
         next(FeedbackListActivity.class);
     }
 
-    /** J34: the toggles show the server's settings; switching them saves them (shake also locally). */
+    /** The toggles show the server's settings; switching them saves them (shake also locally). */
     @Test
     public void feedbackSettings() {
         feedbackList().findViewById(R.id.iv_menu).performClick();
@@ -131,7 +131,7 @@ public class FeedbackTest extends AppTest {
     }
 
     /**
-     * J35: shaking does nothing while shake is off; once on, it opens the feedback list, but not again
+     * Shaking does nothing while shake is off; once on, it opens the feedback list, but not again
      * while that is open. (The login screen, still resumed here, never reacts.)
      */
     @Test
@@ -153,7 +153,7 @@ public class FeedbackTest extends AppTest {
         assertNull(started());
     }
 
-    /** J36: tapping a feedback-answer notification opens that feedback. */
+    /** Tapping a feedback-answer notification opens that feedback. */
     @Test
     public void openPushNotification() {
         MainActivity main = login("zhangsan");
@@ -163,7 +163,7 @@ public class FeedbackTest extends AppTest {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("建议增加夜间模式"));
     }
 
-    /** J37: an answer's image opens in the big-image viewer; a PDF is downloaded and its place shown. */
+    /** An answer's image opens in the big-image viewer; a PDF is downloaded and its place shown. */
     @Test
     public void openAttachment() throws Exception {
         byte[] pdf = "%PDF-1.4 guide".getBytes(StandardCharsets.UTF_8);
@@ -183,7 +183,7 @@ public class FeedbackTest extends AppTest {
     }
 
     /**
-     * J39: a camera shot goes through the doodle screen (turned upright) into Pictures/Doodle; two
+     * A camera shot goes through the doodle screen (turned upright) into Pictures/Doodle; two
      * album pictures are stamped and stored there directly. (Legacy graphics do not draw, so the
      * stamp itself is not visible to the test.)
      */

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J25-J31: record a measurement, view it, measure again, house-type points, rectification, check guide. */
+/** Record a measurement, view it, measure again, house-type points, rectification, check guide. */
 public class MeasureRecordTest extends AppTest {
 
     @Test

@@ -55,8 +55,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Measuring positions (J20), check item (J21), sync (J22), opening a position (J23) and the
- * Bluetooth ruler (J24). A tall screen, so that the room grid below the para list gets room.
+ * Measuring positions, check item, sync, opening a position and the
+ * Bluetooth ruler. A tall screen, so that the room grid below the para list gets room.
  */
 @Config(qualifiers = "w360dp-h1000dp")
 public class MeasureSyncTest extends AppTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J16-J19: the message center (browse, open, mark all read) and the to-do tab, for zhangsan
+ * The message center (browse, open, mark all read) and the to-do tab, for zhangsan
  * (project 11) against the seeded messages 3001-3007 and to-dos 2001-2004.
  */
 // A tall screen, so that every row of a list is laid out.
@@ -54,7 +54,7 @@ public class MessagesTest extends AppTest {
             + "二期顶板实测计划\n3号楼顶板实测将于下周开始\n2024-05-12 08:00:00\n"
             + "实测实量整改通知\n1号楼-1单元-101 截面尺寸需整改\n2024-05-06 09:30:00\n";
 
-    /** J16: categories with unread counts; tabs, categories and search reload the month-grouped list. */
+    /** Categories with unread counts; tabs, categories and search reload the month-grouped list. */
     @Test
     public void messageCenterListsMessagesByCategoryReadStateAndKeyword() {
         MessageCenterActivity center = openMessageCenter();
@@ -81,7 +81,7 @@ public class MessagesTest extends AppTest {
         assertEquals("2024-05\n实测实量月报\n2024年5月实测实量月报\n2024-05-13 09:00:00\n", texts(center.findViewById(R.id.rv_content)));
     }
 
-    /** J16: pages of ten merge under one header per month; pulling down starts again at page 1, an expired login logs out. */
+    /** Pages of ten merge under one header per month; pulling down starts again at page 1, an expired login logs out. */
     @Test
     public void messagePagesMergeByMonthAndRefreshStartsOver() {
         for (int i = 1; i <= 12; i++) {
@@ -119,7 +119,7 @@ public class MessagesTest extends AppTest {
         next(LoginActivity.class);
     }
 
-    /** J17: an unread measure message is marked read and opens its local record. */
+    /** An unread measure message is marked read and opens its local record. */
     @Test
     public void openingAMeasureMessageMarksItReadAndShowsTheRecord() {
         MessageCenterActivity center = openMessageCenter();
@@ -134,7 +134,7 @@ public class MessagesTest extends AppTest {
         assertTrue(texts(center.findViewById(R.id.rv_content)).contains("实测实量整改通知"));
     }
 
-    /** J17: a message of another project only shows the warning and stays unread. */
+    /** A message of another project only shows the warning and stays unread. */
     @Test
     public void messageOfAnotherProjectIsNotOpened() {
         MessageCenterActivity center = openMessageCenter();
@@ -147,7 +147,7 @@ public class MessagesTest extends AppTest {
         assertEquals(UNREAD_REMINDERS, texts(center.findViewById(R.id.rv_content)));
     }
 
-    /** J17: linkType 1 message detail, 3 file download, 4 web page, 2 outside the measure module the PC hint. */
+    /** linkType 1 message detail, 3 file download, 4 web page, 2 outside the measure module the PC hint. */
     @Test
     public void messagesOpenTheTargetOfTheirLinkType() throws InterruptedException {
         MockServer.Message other = new MockServer.Message();
@@ -195,7 +195,7 @@ public class MessagesTest extends AppTest {
         assertTrue(report.length() > 0);
     }
 
-    /** J17: without the local record the tap only starts a measure download; the next tap opens it. */
+    /** Without the local record the tap only starts a measure download; the next tap opens it. */
     @Test
     public void measureMessageWithoutLocalRecordDownloadsItFirst() {
         MessageCenterActivity center = openMessageCenter();
@@ -211,7 +211,7 @@ public class MessagesTest extends AppTest {
         next(MeasureDetailActivity.class);
     }
 
-    /** J18: mark all read empties the unread tab of the current category only. */
+    /** Mark all read empties the unread tab of the current category only. */
     @Test
     public void markAllReadClearsTheCurrentCategory() {
         MessageCenterActivity center = openMessageCenter();
@@ -229,7 +229,7 @@ public class MessagesTest extends AppTest {
         assertTrue(read.contains("二期顶板实测计划") && read.contains("实测实量整改通知") && read.contains("实测实量数据已同步"));
     }
 
-    /** J19: the to-do tab counts, groups by month and day, marks overdue items and opens a measure to-do. */
+    /** The to-do tab counts, groups by month and day, marks overdue items and opens a measure to-do. */
     @Test
     public void todoTabListsPendingMeasureTodosAndOpensOne() {
         MainActivity main = login("zhangsan");
@@ -248,7 +248,7 @@ public class MessagesTest extends AppTest {
         assertEquals("实测实量", ((TextView) detail.findViewById(R.id.tv_tab_title)).getText().toString());
     }
 
-    /** J19: done / all tabs, keyword search, load more merging by day, and the taps that only hint. */
+    /** Done / all tabs, keyword search, load more merging by day, and the taps that only hint. */
     @Test
     public void todoTabsSearchPagingAndTapRules() {
         for (int i = 1; i <= 11; i++) {

@@ -54,14 +54,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J08-J15: the My tab, the profile screen and what hangs off it. */
+/** The My tab, the profile screen and what hangs off it. */
 public class ProfileTest extends AppTest {
 
     private static final Class<?>[] CLEARED_TABLES = {MeasureRecordsTab.class, MeasureBuildingTab.class,
             MeasureCheckItemTab.class, MeasureContractorTab.class, MeasureParaTab.class, MeasureRoomTab.class,
             MeasureTypeTab.class, MeasureUnitTab.class, MeasureUserTab.class, MeasureDeviceTab.class};
 
-    /** J08: the My tab shows the server's profile; 个人信息 shows the cached copy. */
+    /** The My tab shows the server's profile; 个人信息 shows the cached copy. */
     @Test
     public void viewProfile() {
         MainActivity main = login("zhangsan");
@@ -74,7 +74,7 @@ public class ProfileTest extends AppTest {
                 && shown.contains("华远第一建筑工程公司\n"));
     }
 
-    /** J09: a new password is sent, the user is logged out and logs in with it. */
+    /** A new password is sent, the user is logged out and logs in with it. */
     @Test
     public void changePassword() {
         ChangePassWordActivity pw = changePasswordScreen(login("zhangsan"));
@@ -91,7 +91,7 @@ public class ProfileTest extends AppTest {
         next(MainActivity.class);
     }
 
-    /** J10: an SMS code to the new number, a countdown, then the number is changed everywhere. */
+    /** An SMS code to the new number, a countdown, then the number is changed everywhere. */
     @Test
     public void changeMobile() {
         MyInfoActivity info = myInfo(login("zhangsan"));
@@ -118,7 +118,7 @@ public class ProfileTest extends AppTest {
         assertNull(server.lastSmsCode("13900000009"));
     }
 
-    /** J11: camera shot, system crop, zip upload, saveMyInfo; the new head image is the uploaded file. */
+    /** Camera shot, system crop, zip upload, saveMyInfo; the new head image is the uploaded file. */
     @Test
     public void changeAvatar() throws Exception {
         ChangeHeadImageActivity head = avatarScreen();
@@ -147,7 +147,7 @@ public class ProfileTest extends AppTest {
         }
     }
 
-    /** J12: 取消 keeps the session; 确定 logs out on the server and locally and shows the login screen. */
+    /** 取消 keeps the session; 确定 logs out on the server and locally and shows the login screen. */
     @Test
     public void logOut() {
         MainActivity main = login("zhangsan");
@@ -164,7 +164,7 @@ public class ProfileTest extends AppTest {
         next(LoginActivity.class);
     }
 
-    /** J13: the auto-sync switch flips the stored flag, its icon and says so. */
+    /** The auto-sync switch flips the stored flag, its icon and says so. */
     @Test
     public void toggleAutoSync() {
         MainActivity main = login("zhangsan");
@@ -179,7 +179,7 @@ public class ProfileTest extends AppTest {
         assertTrue(UserMgr.getInstance().getIsWifiAuto());
     }
 
-    /** J14: after confirming, the measure tables and load states are emptied and Home offers a new download. */
+    /** After confirming, the measure tables and load states are emptied and Home offers a new download. */
     @Test
     public void clearCache() {
         MainActivity main = login("zhangsan");
@@ -202,7 +202,7 @@ public class ProfileTest extends AppTest {
         assertEquals("有新的数据需要更新，点击更新", ((TextView) main.findViewById(R.id.tv_updata)).getText().toString());
     }
 
-    /** J15: 关于我们 opens the about screen. */
+    /** 关于我们 opens the about screen. */
     @Test
     public void about() {
         MainActivity main = login("zhangsan");
@@ -211,7 +211,7 @@ public class ProfileTest extends AppTest {
         assertTrue(shown, shown.contains("关于我们\n实测实量\n"));
     }
 
-    /** J09 checks, in their order, the server's refusal and the expired session; an empty profile cache closes the screen. */
+    /** Password-change checks, in their order, the server's refusal and the expired session; an empty profile cache closes the screen. */
     @Test
     public void passwordRules() {
         MainActivity main = login("zhangsan");
@@ -237,7 +237,7 @@ public class ProfileTest extends AppTest {
         next(LoginActivity.class);
     }
 
-    /** J10 checks; a wrong SMS code changes nothing; the banner on the main screen binds a number. */
+    /** Mobile-change checks; a wrong SMS code changes nothing; the banner on the main screen binds a number. */
     @Test
     public void mobileRules() {
         MainActivity main = login("zhangsan");
@@ -269,7 +269,7 @@ public class ProfileTest extends AppTest {
         assertEquals("13900000009", ((TextView) main.findViewById(R.id.txt_mobile)).getText().toString());
     }
 
-    /** J11 branches: a refused permission only asks; an album pick is cropped into a new file; a cancelled crop uploads nothing. */
+    /** Avatar branches: a refused permission only asks; an album pick is cropped into a new file; a cancelled crop uploads nothing. */
     @Test
     public void avatarRules() {
         ChangeHeadImageActivity head = avatarScreen();

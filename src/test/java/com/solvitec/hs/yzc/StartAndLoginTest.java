@@ -51,13 +51,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01-J07, J38: privacy consent, logins, update, main screen start-up, project/tenant switch, exit. */
+/** Privacy consent, logins, update, main screen start-up, project/tenant switch, exit. */
 public class StartAndLoginTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void j01PrivacyConsentOnFirstLaunch() {
+    public void privacyConsentOnFirstLaunch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -98,7 +98,7 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void j02AccountLoginRemembersTheAccount() {
+    public void accountLoginRemembersTheAccount() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.llRemember);
         type(login, R.id.etQiye, "hy001");
@@ -120,7 +120,7 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void j03SmsLoginChoosesTenant() {
+    public void smsLoginChoosesTenant() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tvMobileLogin);
         assertEquals(View.VISIBLE, login.findViewById(R.id.llMobileLogin).getVisibility());
@@ -153,7 +153,7 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void j04UpdateDialogDownloadsAndInstalls() throws Exception {
+    public void updateDialogDownloadsAndInstalls() throws Exception {
         server.setVersion("1.1.0", "1.0.0", "修复问题");
         Robolectric.buildActivity(LoginActivity.class).setup();
         AlertDialog dialog = alert();
@@ -195,7 +195,7 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void j05MainScreenStartUp() {
+    public void mainScreenStartUp() {
         login("zhangsan");
         // the next launch; the server answers once the screen is laid out, as over a network
         TestScheduler network = new TestScheduler();
@@ -221,7 +221,7 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void j06SwitchProject() {
+    public void switchProject() {
         MainActivity main = login("zhangsan");
         click(main, R.id.ll_project);
         MyProjectActivity projects = next(MyProjectActivity.class);
@@ -243,7 +243,7 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void j07SwitchTenant() {
+    public void switchTenant() {
         MainActivity main = login("zhangsan");
         click(main, R.id.llMine);
         click(main, R.id.ivChange);
@@ -260,7 +260,7 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void j38BackTwiceToExit() {
+    public void backTwiceToExit() {
         MainActivity main = login("zhangsan");
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
