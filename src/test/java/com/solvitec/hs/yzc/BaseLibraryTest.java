@@ -31,6 +31,7 @@ import com.solvitec.hs.yzc.app.measure.common.bean.MeasureRecordEnum;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureContractorTab;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureRecordsTab;
 import com.solvitec.hs.yzc.app.measure.selectcompany.MeasureSelectCompanyActivity;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.common.model.HttpEntity_UploadResource;
 import com.solvitec.hs.yzc.network.FileTransMgr;
@@ -235,7 +236,7 @@ public class BaseLibraryTest extends AppTest {
         EventBus.getDefault().register(this);
         list.getChildAt(0).performClick();
         EventBus.getDefault().unregister(this);
-        assertEquals(10053, event.code);
+        assertEquals(EventBusTag.MEASURE_SELECT_COMPANY, event.code);
         assertEquals("乙安装工程公司", ((MeasureContractorTab) event.data).contractorFullName);
         assertTrue(screen.isFinishing());
     }

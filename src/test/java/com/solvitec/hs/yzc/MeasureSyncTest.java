@@ -28,6 +28,7 @@ import com.solvitec.hs.yzc.app.measure.detail.MeasureDetailActivity;
 import com.solvitec.hs.yzc.app.measure.detail.MeasureJumpDetailBean;
 import com.solvitec.hs.yzc.app.measure.selectcheckitem.MeasureSelectCheckItemActivity;
 import com.solvitec.hs.yzc.common.MyApplication;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.common.model.constant.DaiBanType;
 
@@ -143,7 +144,7 @@ public class MeasureSyncTest extends AppTest {
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         changedRecord(811, photo.getPath());
-        EventBus.getDefault().post(new EventMessage<>(10015));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.CLEAR_CACHE));
         idle();
         TextView banner = main.findViewById(R.id.tv_updata);
         assertEquals("您有新的本地数据更新，点击上传", banner.getText().toString());
@@ -169,11 +170,11 @@ public class MeasureSyncTest extends AppTest {
         main.findViewById(R.id.cb_item).performClick(); // auto sync off
 
         MeasureMgr.getInstance().setDataLoadTime(DaiBanType.MEASURE, 1L);
-        EventBus.getDefault().post(new EventMessage<>(10015));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.CLEAR_CACHE));
         idle();
         assertEquals("有新的数据需要更新，点击更新", banner.getText().toString()); // 2
         MeasureRecordsTab changed = changedRecord(899, null); // an item the server does not know
-        EventBus.getDefault().post(new EventMessage<>(10015));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.CLEAR_CACHE));
         idle();
         assertEquals("您有新的本地数据更新，点击上传", banner.getText().toString()); // 3 before 2
 
@@ -188,7 +189,7 @@ public class MeasureSyncTest extends AppTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        EventBus.getDefault().post(new EventMessage<>(10016));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.REFRESH_USER_INFO));
         waitForSync();
         assertEquals(0, MeasureMgr.getInstance().getCount(MeasureRecordsTab.class, "isChange = ?", "1"));
         assertEquals(3, MeasureMgr.getInstance().getCount(MeasureRecordsTab.class));
@@ -218,7 +219,7 @@ public class MeasureSyncTest extends AppTest {
 
         // a reload replaces this user's devices; a download this user's records, drafts kept
         mgr.setDataLoadTime(DaiBanType.MEASURE, 1L);
-        EventBus.getDefault().post(new EventMessage<>(10016));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.REFRESH_USER_INFO));
         waitForSync();
         assertEquals(6, LitePal.count(MeasureDeviceTab.class));
         assertEquals(3, mgr.getCount(MeasureRecordsTab.class));
@@ -346,7 +347,7 @@ public class MeasureSyncTest extends AppTest {
 
         @Subscribe
         public void onEvent(EventMessage message) {
-            if (message.code == 11003) {
+            if (message.code == EventBusTag.BLE.SEND_DATA) {
                 values.add((String) message.data);
             }
         }
@@ -356,7 +357,7 @@ public class MeasureSyncTest extends AppTest {
     private static void select(int checkItemId) {
         MeasureCheckItemTab item = MeasureMgr.getInstance().getFirstList(MeasureCheckItemTab.class, "busCheckItemId = ?", "" + checkItemId);
         MeasureMgr.getInstance().setSelectCheckItemId(item);
-        EventBus.getDefault().post(new EventMessage<>(10051, item));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.MEASURE_SELECT_CHECK_ITEM, item));
         idle(100);
     }
 

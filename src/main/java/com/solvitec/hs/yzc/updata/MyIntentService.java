@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cg.baseproject.request.retrofit.RetrofitRequestManager;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.network.RequestApiInterface;
 
@@ -59,6 +60,6 @@ public class MyIntentService extends IntentService {
         } catch (Exception e) {
             // reported as a failed download
         }
-        EventBus.getDefault().post(new EventMessage<>(10001, success));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.UPLOAD_APK_SUCCESS, success));
     }
 }

@@ -20,6 +20,7 @@ import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.myproject.modle.MyProejctEnt;
 import com.solvitec.hs.yzc.base.BaseActivity;
 import com.solvitec.hs.yzc.common.controler.UserPermisionMgr;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.EventUtils;
 
@@ -169,7 +170,7 @@ public class MyProjectActivity extends BaseActivity<MyProjectPresenter> implemen
                 EventUtils.setEvent(this, "本地项目切换");
                 ToastUtils.showShort("切换成功");
                 //发送广播通知替换项目名称
-                EventBus.getDefault().post(new EventMessage<String>(10002, selProject.projectName));
+                EventBus.getDefault().post(new EventMessage<String>(EventBusTag.CHANGE_PROJECT, selProject.projectName));
                 finish();
             } else {
                 EventUtils.setError(this, "本地项目切换", "保存失败");

@@ -23,6 +23,7 @@ import com.cg.baseproject.view.recyclerview.BaseRVAdapter;
 import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureUserTab;
 import com.solvitec.hs.yzc.base.BaseActivity;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.CopyUtil;
 import com.solvitec.hs.yzc.utils.ToastUtils;
@@ -429,7 +430,7 @@ public class SelectUserActivity extends BaseActivity<SelectUserPresenter> implem
             }
             // Receivers of event code 10020 get the chosen users together with the mode code from
             // selectUserEnum.
-            EventBus.getDefault().post(new EventMessage<>(10020, selectUserInfoBean));
+            EventBus.getDefault().post(new EventMessage<>(EventBusTag.SELECT_USER, selectUserInfoBean));
             finish();
         }
     }

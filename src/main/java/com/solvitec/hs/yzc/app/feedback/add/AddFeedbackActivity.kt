@@ -19,6 +19,7 @@ import com.solvitec.hs.yzc.R
 import com.solvitec.hs.yzc.app.feedback.FeedBackJumpUtils
 import com.solvitec.hs.yzc.base.BaseActivity
 import com.solvitec.hs.yzc.common.MyApplication
+import com.solvitec.hs.yzc.common.model.EventBusTag
 import com.solvitec.hs.yzc.common.model.EventMessage
 import com.solvitec.hs.yzc.utils.ToastUtils
 import com.solvitec.hs.yzc.wigget.picgridview.PicGridView
@@ -114,7 +115,7 @@ class AddFeedbackActivity : BaseActivity<AddFeedbackPresenter>(), IAddFeedbackVi
         //关闭
         finish()
         MyApplication.isInFeedBack = false
-        EventBus.getDefault().post(EventMessage<Any?>(10901))
+        EventBus.getDefault().post(EventMessage<Any?>(EventBusTag.FEEDBACK.CLOSE))
     }
 
     override fun onIvMenuClick() {
@@ -127,7 +128,7 @@ class AddFeedbackActivity : BaseActivity<AddFeedbackPresenter>(), IAddFeedbackVi
      */
     override fun addFeedBackResult(data: AddFeedbackEntity?) {
         //通知刷新
-        EventBus.getDefault().post(EventMessage<Any?>(10900))
+        EventBus.getDefault().post(EventMessage<Any?>(EventBusTag.FEEDBACK.REFRESH))
 
         if (data != null) {
             FeedBackJumpUtils.jumpToAddFeedBackResultActivity(this, data.listId)
@@ -137,7 +138,7 @@ class AddFeedbackActivity : BaseActivity<AddFeedbackPresenter>(), IAddFeedbackVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage<*>) {
-        if (event.code == 10901) {
+        if (event.code == EventBusTag.FEEDBACK.CLOSE) {
             finish()
         }
     }

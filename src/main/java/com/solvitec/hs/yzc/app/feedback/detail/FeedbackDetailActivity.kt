@@ -11,6 +11,7 @@ import com.solvitec.hs.yzc.app.feedback.FeedBackJumpUtils
 import com.solvitec.hs.yzc.app.main.MainJumpUtils
 import com.solvitec.hs.yzc.base.BaseActivity
 import com.solvitec.hs.yzc.common.MyApplication
+import com.solvitec.hs.yzc.common.model.EventBusTag
 import com.solvitec.hs.yzc.common.model.EventMessage
 import com.solvitec.hs.yzc.common.model.bean.FileGroupBean
 import com.solvitec.hs.yzc.wigget.detailcardview.DetailCardBean
@@ -83,7 +84,7 @@ class FeedbackDetailActivity : BaseActivity<FeedbackDetailPresenter>(), IFeedbac
         finish()
         // Code 10901 reaches every subscriber, so any other open detail screen also closes through
         // onReceiveEvent.
-        EventBus.getDefault().post(EventMessage<Void>(10901))
+        EventBus.getDefault().post(EventMessage<Void>(EventBusTag.FEEDBACK.CLOSE))
     }
 
     /**
@@ -141,7 +142,7 @@ class FeedbackDetailActivity : BaseActivity<FeedbackDetailPresenter>(), IFeedbac
         // Reloads the detail so the status icon and button show the finished state.
         execute()
         // Code 10900 notifies other subscribers that this feedback was finished.
-        EventBus.getDefault().post(EventMessage<Void>(10900))
+        EventBus.getDefault().post(EventMessage<Void>(EventBusTag.FEEDBACK.REFRESH))
     }
 
     override fun onDestroy() {
@@ -152,7 +153,7 @@ class FeedbackDetailActivity : BaseActivity<FeedbackDetailPresenter>(), IFeedbac
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage<*>) {
         when (event.code) {
-            10901 -> finish()
+            EventBusTag.FEEDBACK.CLOSE -> finish()
         }
     }
 }

@@ -11,6 +11,7 @@ import com.solvitec.hs.yzc.R
 import com.solvitec.hs.yzc.app.feedback.FeedBackJumpUtils
 import com.solvitec.hs.yzc.base.BaseActivity
 import com.solvitec.hs.yzc.common.MyApplication
+import com.solvitec.hs.yzc.common.model.EventBusTag
 import com.solvitec.hs.yzc.common.model.EventMessage
 
 import org.greenrobot.eventbus.EventBus
@@ -53,7 +54,7 @@ class FeedbackListActivity : BaseActivity<FeedbackListPresenter>() ,IFeedbackLis
     override fun onTvMenuClick() {
         finish()
         // 10901: 关闭反馈页面
-        EventBus.getDefault().post(EventMessage<Any>(10901))
+        EventBus.getDefault().post(EventMessage<Any>(EventBusTag.FEEDBACK.CLOSE))
     }
 
     override fun onIvMenuClick() {
@@ -104,8 +105,8 @@ class FeedbackListActivity : BaseActivity<FeedbackListPresenter>() ,IFeedbackLis
     fun onReceiveEvent(event: EventMessage<*>) {
         when(event.code) {
             // 10900 always reloads from page 1 instead of appending.
-            10900 -> requestListData(true)
-            10901 -> finish()
+            EventBusTag.FEEDBACK.REFRESH -> requestListData(true)
+            EventBusTag.FEEDBACK.CLOSE -> finish()
         }
     }
 

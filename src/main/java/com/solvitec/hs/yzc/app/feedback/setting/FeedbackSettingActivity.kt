@@ -8,6 +8,7 @@ import com.cg.baseproject.model.UserInfo
 import com.solvitec.hs.yzc.R
 import com.solvitec.hs.yzc.base.BaseActivity
 import com.solvitec.hs.yzc.common.MyApplication
+import com.solvitec.hs.yzc.common.model.EventBusTag
 import com.solvitec.hs.yzc.common.model.EventMessage
 
 import org.greenrobot.eventbus.EventBus
@@ -66,7 +67,7 @@ class FeedbackSettingActivity : BaseActivity<FeedbackSettingPresenter>(), IFeedb
         finish()
         // Closing also clears the in-feedback flag and posts event 10901 to EventBus subscribers.
         MyApplication.isInFeedBack = false
-        EventBus.getDefault().post(EventMessage<Any>(10901))
+        EventBus.getDefault().post(EventMessage<Any>(EventBusTag.FEEDBACK.CLOSE))
 
     }
 

@@ -31,6 +31,7 @@ import com.solvitec.hs.yzc.base.BaseFragment;
 import com.solvitec.hs.yzc.common.controler.CommonMgr;
 import com.solvitec.hs.yzc.common.controler.UserPermisionMgr;
 import com.solvitec.hs.yzc.common.controler.VersionMgr;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.common.model.UserPermisionInfo;
 import com.solvitec.hs.yzc.common.model.Version;
@@ -172,7 +173,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IMyView {
                                 // Clears the upload-in-progress flag along with the cache, before
                                 // other listeners are notified through event 10015.
                                 MeasureMgr.getInstance().isMeasureUploading = false;
-                                EventBus.getDefault().post(new EventMessage<>(10015, true));
+                                EventBus.getDefault().post(new EventMessage<>(EventBusTag.CLEAR_CACHE, true));
                                 showMsg("缓存清除成功");
                             }
 
@@ -268,15 +269,15 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IMyView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage event) {
-        if (event.code == 10016) {
+        if (event.code == EventBusTag.REFRESH_USER_INFO) {
             // Re-renders from the shared cache without a network call; requestDataResult ignores a
             // null cache.
             requestDataResult(UserPermisionMgr.getInstance().getData());
-        } else if (event.code == 10062) {
+        } else if (event.code == EventBusTag.GET_MESSAGE_DATA) {
             // Events with code 10062 must carry a non-null Boolean, or unboxing throws.
             Boolean isHaveUnreadMessage = (Boolean) event.data;
             tvMessageIcon.setVisibility(isHaveUnreadMessage ? View.VISIBLE : View.GONE);
-        } else if (event.code == 10065) {
+        } else if (event.code == EventBusTag.REFRESH_MY_INFO) {
             // Unlike the 10016 path, this branch has no null check, so the cache must already hold
             // data when 10065 is posted.
             UserPermisionInfo userInfo = UserPermisionMgr.getInstance().getData();
@@ -287,7 +288,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IMyView {
                     .fallback(getResources().getDrawable(R.mipmap.my_icon));
             Glide.with(this).load(userInfo.headImage).apply(options).into(imgHead);
             imgUrl = userInfo.headImage;
-        } else if (event.code == 10073) {
+        } else if (event.code == EventBusTag.CHANGE_BUSINESS_FRAGMENT) {
             // Fetches fresh data from the server rather than reading the cache.
             getPresenter().requestData();
         }

@@ -48,6 +48,7 @@ import com.solvitec.hs.yzc.app.measure.list.info.MeasureUnitInfo;
 import com.solvitec.hs.yzc.base.BaseFragment;
 import com.solvitec.hs.yzc.common.MyApplication;
 import com.solvitec.hs.yzc.common.NetworkUtil;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.EventUtils;
 import com.solvitec.hs.yzc.utils.ToastUtils;
@@ -369,7 +370,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
             EventUtils.setEvent(getContext(), "实测实量:上传");
             // This fragment's own subscriber handles 10100 by reloading part info, so a successful
             // sync refreshes the list.
-            EventBus.getDefault().post(new EventMessage<>(10100));
+            EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_MEASURE));
         } else {
 
             // Only these two types force a new login. Any other failure just shows msg.
@@ -483,7 +484,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage message) {
 
-        if (message.code == 10051) {
+        if (message.code == EventBusTag.MEASURE_SELECT_CHECK_ITEM) {
             //检查项或设置改变
             MeasureCheckItemTab model = (MeasureCheckItemTab) message.data;
             // A null payload shows the hint but keeps the previous selection in the field.
@@ -511,21 +512,21 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
                 roomRV.showEmpty("请选择检查项");
             }
 
-        } else if (message.code == 10100) {
+        } else if (message.code == EventBusTag.Measure.REFRESH_MEASURE) {
             //刷新下载好本地表，刷新列表
 
             getPresenter().loadPartInfo(getContext(), true);
-        } else if (message.code == 10103) {
+        } else if (message.code == EventBusTag.Measure.REFRESH_Short_Time) {
             // Handled the same way as 10100.
             getPresenter().loadPartInfo(getContext(), true);
-        } else if (message.code == 10002) {
+        } else if (message.code == EventBusTag.CHANGE_PROJECT) {
             //选了项目
             tvProject.setText(StringUtils.nullToBar(UserMgr.getInstance().getProjectName())
                     + "（"
                     + StringUtils.nullToBar(UserMgr.getInstance().getProjectCompanyName())
                     + "）");
             requestData();
-        } else if (message.code == 10016) {
+        } else if (message.code == EventBusTag.REFRESH_USER_INFO) {
             // Same work as 10002, in the opposite order. The title comes from UserMgr either way,
             // so the result is the same.
             requestData();
@@ -533,7 +534,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
                     + "（"
                     + StringUtils.nullToBar(UserMgr.getInstance().getProjectCompanyName())
                     + "）");
-        } else if (message.code == 10015) {
+        } else if (message.code == EventBusTag.CLEAR_CACHE) {
             //刷新首页
             getPresenter().requestCheckUpdata(true);
         }

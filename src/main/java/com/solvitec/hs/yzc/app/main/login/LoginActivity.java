@@ -35,6 +35,7 @@ import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.main.MainJumpUtils;
 import com.solvitec.hs.yzc.base.BaseActivity;
 import com.solvitec.hs.yzc.common.controler.VersionMgr;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.common.model.Version;
 import com.solvitec.hs.yzc.updata.UpdateManager;
@@ -333,9 +334,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage message){
-        if (message.code == 10075){
+        if (message.code == EventBusTag.BUSINESS_LOGIN){
             finish();
-        }else if (message.code == 10001){
+        }else if (message.code == EventBusTag.UPLOAD_APK_SUCCESS){
             UpdateManager.isLoading = false;
             if ((boolean) message.data) {
                 VersionMgr.installApk(this);

@@ -49,6 +49,7 @@ import com.solvitec.hs.yzc.common.controler.PermissionsMgr;
 import com.solvitec.hs.yzc.common.controler.UMMgr;
 import com.solvitec.hs.yzc.common.controler.UserPermisionMgr;
 import com.solvitec.hs.yzc.common.controler.VersionMgr;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.common.model.Version;
 import com.solvitec.hs.yzc.network.RequestBusiness;
@@ -249,7 +250,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
                 ivTodo.startAnimation(animationSet);
                 viewPager.setCurrentItem(1);
                 // Posts code 10077 each time the to-do tab is chosen.
-                EventBus.getDefault().post(new EventMessage(10077));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.REFRESH_TODO));
                 break;
             case R.id.llMine:
                 ivMine.setBackgroundResource(mIconSelectIds[2]);
@@ -308,7 +309,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         // zero.
         if (messageEntity != null) {
             boolean isHasMessage = messageEntity.totalCount > 0 ? true : false;
-            EventBus.getDefault().post(new EventMessage(10062, isHasMessage));
+            EventBus.getDefault().post(new EventMessage(EventBusTag.GET_MESSAGE_DATA, isHasMessage));
         }
     }
 
@@ -413,7 +414,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         // Reruns the whole start-up sequence under the new business: tokens, keys, messages and
         // the business list. Then posts 10073.
         initAPP();
-        EventBus.getDefault().post(new EventMessage<>(10073));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.CHANGE_BUSINESS_FRAGMENT));
     }
 
     @Override
@@ -437,14 +438,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     public void onReceiveEvent(EventMessage message) {
         // Code 10001 carries the boolean result of the download. data must be a non-null Boolean,
         // or the unboxing cast throws.
-        if (message.code == 10001) {
+        if (message.code == EventBusTag.UPLOAD_APK_SUCCESS) {
             UpdateManager.isLoading = false;
             if ((boolean) message.data) {
                 VersionMgr.installApk(this);
             } else {
                 showMsg("下载失败，请检查网络");
             }
-        } else if (message.code == 10076) {
+        } else if (message.code == EventBusTag.NOTIFICATION_JUMP) {
             // Code 10076 carries a UMessage, and its custom field is handed to UMMgr.
             if (message.data != null) {
                 Log.e("Thresh", "main: dealData");

@@ -13,6 +13,7 @@ import com.solvitec.hs.yzc.app.main.login.LoginBusinessEntity;
 import com.solvitec.hs.yzc.app.main.main.message.MessageEntity;
 import com.solvitec.hs.yzc.app.main.main.message.MessageParam;
 import com.solvitec.hs.yzc.base.BasePresenter;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.common.model.UserPermisionInfo;
 import com.solvitec.hs.yzc.common.model.Version;
@@ -87,7 +88,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
                     public void onNext(Boolean o) {
                         // Posted on the main thread after setUserInfo has run, so a listener for
                         // 10016 sees the updated profile.
-                        EventBus.getDefault().post(new EventMessage<>(10016, true));
+                        EventBus.getDefault().post(new EventMessage<>(EventBusTag.REFRESH_USER_INFO, true));
                     }
                 }));
     }

@@ -24,6 +24,7 @@ import com.solvitec.hs.yzc.base.BaseActivity;
 import com.solvitec.hs.yzc.base.BasePresenter;
 import com.solvitec.hs.yzc.common.MyApplication;
 import com.solvitec.hs.yzc.common.controler.UserPermisionMgr;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.common.model.UserPermisionInfo;
 import com.solvitec.hs.yzc.network.RequestBusiness;
@@ -185,7 +186,7 @@ public class MyInfoActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage eventMessage) {
         switch (eventMessage.code) {
-            case 10065:
+            case EventBusTag.REFRESH_MY_INFO:
                 UserPermisionInfo userInfo = UserPermisionMgr.getInstance().getData();
                 phoneTV.setText(StringUtils.isEmpty(userInfo.userMobile) ? "暂无" : userInfo.userMobile);
                 RequestOptions options = new RequestOptions()

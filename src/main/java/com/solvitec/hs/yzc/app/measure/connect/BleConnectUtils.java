@@ -21,6 +21,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureDeviceTab;
 import com.solvitec.hs.yzc.common.MyApplication;
 import com.solvitec.hs.yzc.common.controler.PermissionsMgr;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 
@@ -127,7 +128,7 @@ public class BleConnectUtils {
                             dataList.add(entity);
                             // Each match posts 11000, on which MeasureConnectActivity reloads
                             // getDataList().
-                            EventBus.getDefault().post(new EventMessage(11000));
+                            EventBus.getDefault().post(new EventMessage(EventBusTag.BLE.REFRESH_BLE_DEVICE));
                         }
                     }
                 }
@@ -160,7 +161,7 @@ public class BleConnectUtils {
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
                 ToastUtils.showShort("连接失败");
                 Log.i(TAG, "onConnectFail: " + exception);
-                EventBus.getDefault().post(new EventMessage(11004));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.BLE.CONNECT_FAIL));
             }
 
             @Override
@@ -191,7 +192,7 @@ public class BleConnectUtils {
                 MyApplication.BTDevice = null;
                 ToastUtils.showShort("蓝牙已断开");
                 BleManager.getInstance().cancelScan();
-                EventBus.getDefault().post(new EventMessage(11002));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.BLE.DISCONNECT));
             }
         });
     }
@@ -207,14 +208,14 @@ public class BleConnectUtils {
                         MyApplication.BTDevice = entity;
                         MyApplication.isBTConnected = true;
                         BleManager.getInstance().cancelScan();
-                        EventBus.getDefault().post(new EventMessage(11001));
+                        EventBus.getDefault().post(new EventMessage(EventBusTag.BLE.CONNECT_SUCCESS));
                     }
 
                     @Override
                     public void onNotifyFailure(BleException exception) {
                         ToastUtils.showShort("通道监听失败");
                         Log.i(TAG, "onNotifyFailure: " + exception);
-                        EventBus.getDefault().post(new EventMessage(11004));
+                        EventBus.getDefault().post(new EventMessage(EventBusTag.BLE.CONNECT_FAIL));
                     }
 
                     @Override
@@ -267,7 +268,7 @@ public class BleConnectUtils {
                             // Readings are posted only when non-empty and while MyApplication
                             // allows Bluetooth data transfer.
                             if (StringUtils.isNotEmpty(dataStr) && MyApplication.isIsCanBTTransData()) {
-                                EventBus.getDefault().post(new EventMessage(11003, dataStr));
+                                EventBus.getDefault().post(new EventMessage(EventBusTag.BLE.SEND_DATA, dataStr));
                             }
                         }
                     }

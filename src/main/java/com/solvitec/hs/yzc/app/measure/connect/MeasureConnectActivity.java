@@ -10,6 +10,7 @@ import com.cg.baseproject.view.refreshview.RefreshListView;
 import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureDeviceTab;
 import com.solvitec.hs.yzc.base.BaseActivity;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 
@@ -113,12 +114,12 @@ public class MeasureConnectActivity extends BaseActivity<MeasureConnectPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage message) {
-        if (message.code == 11000) {
+        if (message.code == EventBusTag.BLE.REFRESH_BLE_DEVICE) {
             rlvList.setList(true, BleConnectUtils.getInstance().getDataList());
-        } else if (message.code == 11001) {
+        } else if (message.code == EventBusTag.BLE.CONNECT_SUCCESS) {
             loadingDialog.closeLoading();
             finish();
-        } else if (message.code == 11004) {
+        } else if (message.code == EventBusTag.BLE.CONNECT_FAIL) {
             // 11004 is posted on connect or notify failure; the dialog closes but the screen
             // stays.
             loadingDialog.closeLoading();

@@ -24,6 +24,7 @@ import com.solvitec.hs.yzc.app.measure.detail.widheithin.MeasureWidHeiThinDetail
 import com.solvitec.hs.yzc.base.BaseDetailActivity;
 import com.solvitec.hs.yzc.base.BaseFragment;
 import com.solvitec.hs.yzc.common.MyApplication;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.wigget.viewpager.NoScrollViewPager;
 
@@ -155,16 +156,16 @@ public class MeasureDetailActivity extends BaseDetailActivity<MeasureDetailPrese
     // closes on 10100/10103, otherwise updates the device status on connect (11001) or disconnect (11002)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage message){
-        if(message.code == 10100
-                || message.code == 10103
+        if(message.code == EventBusTag.Measure.REFRESH_MEASURE
+                || message.code == EventBusTag.Measure.REFRESH_Short_Time
         ){
             finish();
-        }else if(message.code == 11001){
+        }else if(message.code == EventBusTag.BLE.CONNECT_SUCCESS){
             // Reads BTDevice directly, so a connect event must only be posted once the device is
             // set.
             tvName.setText("当前测量设备："+MyApplication.BTDevice.bleShowName);
             tvTip.setText("切换设备");
-        }else if(message.code == 11002){
+        }else if(message.code == EventBusTag.BLE.DISCONNECT){
             tvName.setText("暂未连接任何设备");
             tvTip.setText("去连接");
         }

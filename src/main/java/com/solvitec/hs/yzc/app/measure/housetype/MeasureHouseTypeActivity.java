@@ -20,6 +20,7 @@ import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.measure.common.bean.AmAreaInfo;
 import com.solvitec.hs.yzc.app.measure.common.bean.AmAreaValueInfo;
 import com.solvitec.hs.yzc.base.BaseActivity;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 
@@ -106,7 +107,7 @@ public class MeasureHouseTypeActivity extends BaseActivity<MeasureHouseTypePrese
             if (clickPointInfo.pointInfo != null) {
                 // The point is posted on the default EventBus under code 10101 before the screen
                 // closes.
-                EventBus.getDefault().post(new EventMessage<>(10101, clickPointInfo));
+                EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.SELECT_POINT, clickPointInfo));
                 finish();
             } else {
                 ToastUtils.showLong("请先选择一个点~");

@@ -36,6 +36,7 @@ import com.solvitec.hs.yzc.app.measure.list.info.MeasureRoomInfo;
 import com.solvitec.hs.yzc.app.measure.list.info.MeasureUnitInfo;
 import com.solvitec.hs.yzc.base.BaseActivity;
 import com.solvitec.hs.yzc.common.NetworkUtil;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.EventUtils;
 import com.solvitec.hs.yzc.utils.ToastUtils;
@@ -335,7 +336,7 @@ public class MeasureListActivity extends BaseActivity<MeasureListPresenter> impl
             EventUtils.setEvent(this, "实测实量:上传");
             // This activity also subscribes to 10100, so a successful sync makes it reload its own
             // part info.
-            EventBus.getDefault().post(new EventMessage<>(10100));
+            EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_MEASURE));
         } else {
             // Codes 3004 and 3006 are treated as an expired token. The whole activity stack is
             // closed and the user is marked logged out before the login screen opens.
@@ -452,7 +453,7 @@ public class MeasureListActivity extends BaseActivity<MeasureListPresenter> impl
     public void onReceiveEvent(EventMessage eventMessage) {
         // 10051 carries the chosen check item. Null data shows the hint but keeps the old
         // selection and does not reload.
-        if (eventMessage.code == 10051) {//选中检查项回调
+        if (eventMessage.code == EventBusTag.MEASURE_SELECT_CHECK_ITEM) {//选中检查项回调
             MeasureCheckItemTab checkItemInfo = (MeasureCheckItemTab) eventMessage.data;
             if (checkItemInfo != null) {
 
@@ -463,9 +464,9 @@ public class MeasureListActivity extends BaseActivity<MeasureListPresenter> impl
                 checkItemTV.setHint("请选择检查项");
                 roomRV.showEmpty("请选择检查项");
             }
-        } else if (eventMessage.code == 10100) {//数据上传成功后刷新数据
+        } else if (eventMessage.code == EventBusTag.Measure.REFRESH_MEASURE) {//数据上传成功后刷新数据
             getPresenter().loadPartInfo(this, true);
-        } else if (eventMessage.code == 10103) {
+        } else if (eventMessage.code == EventBusTag.Measure.REFRESH_Short_Time) {
             getPresenter().loadPartInfo(this, true);
         }
     }

@@ -21,6 +21,7 @@ import com.solvitec.hs.yzc.app.measure.common.tab.MeasureRecordsTab;
 import com.solvitec.hs.yzc.app.selectuser.SelectUserEnum;
 import com.solvitec.hs.yzc.app.selectuser.SelectUserInfo;
 import com.solvitec.hs.yzc.base.BaseActivity;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.picgridview.PicGridView;
@@ -123,7 +124,7 @@ public class NotifyRectifyActivity extends BaseActivity<NotifyRectifyPresenter> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage eventMessage) {
         // 10020: user selection returned
-        if (eventMessage.code == 10020) {
+        if (eventMessage.code == EventBusTag.SELECT_USER) {
             SelectUserInfo selectUserInfo = (SelectUserInfo) eventMessage.data;
             // Other pickers can post the same event code, so only a MEASURE_ZGR result is taken.
             // Only the first selected user is used.
@@ -144,7 +145,7 @@ public class NotifyRectifyActivity extends BaseActivity<NotifyRectifyPresenter> 
         // On failure the screen stays open with the edited record, so the user can submit again.
         if (isSuccess) {
             // 10100: refresh the measure list
-            EventBus.getDefault().post(new EventMessage<String>(10100));
+            EventBus.getDefault().post(new EventMessage<String>(EventBusTag.Measure.REFRESH_MEASURE));
             finish();
         }
     }

@@ -14,6 +14,7 @@ import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.measure.common.bean.MeasureRecordEnum;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureRecordsTab;
 import com.solvitec.hs.yzc.base.BaseActivity;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.picgridview.PicGridView;
@@ -91,7 +92,7 @@ public class MeasureRectifyActivity extends BaseActivity<MeasureRectifyPresenter
         // On failure the screen stays open with the entered data so the user can submit again. The
         // message is shown in both cases.
         if (isSuccess) {
-            EventBus.getDefault().post(new EventMessage<>(10100));
+            EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_MEASURE));
             finish();
         }
     }

@@ -15,6 +15,7 @@ import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.measure.common.MeasureMgr;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureCheckItemTab;
 import com.solvitec.hs.yzc.base.BaseActivity;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.CopyUtil;
 import com.solvitec.hs.yzc.wigget.tabstepview.TabStepView;
@@ -137,7 +138,7 @@ public class MeasureSelectCheckItemActivity extends BaseActivity<MeasureSelectCh
                         if (integer == 0) {
                             MeasureCheckItemTab measureCheckItemTab = CopyUtil.copyObject(item, MeasureCheckItemTab.class);
                             MeasureMgr.getInstance().setSelectCheckItemId(measureCheckItemTab);
-                            EventBus.getDefault().post(new EventMessage<>(10051, measureCheckItemTab));
+                            EventBus.getDefault().post(new EventMessage<>(EventBusTag.MEASURE_SELECT_CHECK_ITEM, measureCheckItemTab));
                             finish();
                         } else {
                             // An item with children becomes a new step, and its children replace
@@ -171,7 +172,7 @@ public class MeasureSelectCheckItemActivity extends BaseActivity<MeasureSelectCh
         // Every screen subscribed to code 10051 closes, including this one once it has posted the
         // code itself.
         switch (event.code) {
-            case 10051:
+            case EventBusTag.MEASURE_SELECT_CHECK_ITEM:
                 finish();
                 break;
         }

@@ -15,6 +15,7 @@ import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureContractorTab;
 import com.solvitec.hs.yzc.app.measure.selectcheckitem.MeasureSelectCheckInfo;
 import com.solvitec.hs.yzc.base.BaseActivity;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 
 import java.util.List;
@@ -80,7 +81,7 @@ public class MeasureSelectCompanyActivity extends BaseActivity<MeasureSelectComp
             @Override
             public void onItemClickListner(View view, int position, MeasureContractorTab item) {
                 // Posts the picked contractor with code 10053, then closes this screen.
-                EventBus.getDefault().post(new EventMessage<>(10053, item));
+                EventBus.getDefault().post(new EventMessage<>(EventBusTag.MEASURE_SELECT_COMPANY, item));
                 finish();
             }
         });
@@ -107,7 +108,7 @@ public class MeasureSelectCompanyActivity extends BaseActivity<MeasureSelectComp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage message) {
         // Any posted message with code 10051 closes this screen; other codes are ignored.
-        if (message.code == 10051) {
+        if (message.code == EventBusTag.MEASURE_SELECT_CHECK_ITEM) {
             finish();
         }
     }

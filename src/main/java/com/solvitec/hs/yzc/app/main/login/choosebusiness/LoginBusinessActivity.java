@@ -17,6 +17,7 @@ import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.main.MainJumpUtils;
 import com.solvitec.hs.yzc.app.main.login.LoginBusinessEntity;
 import com.solvitec.hs.yzc.base.BaseActivity;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.EventUtils;
 
@@ -113,7 +114,7 @@ public class LoginBusinessActivity extends BaseActivity<LoginBusinessPresenter> 
     public void mobileLoginResult() {
         MainJumpUtils.jumpMain(this);
         EventUtils.setEvent(this, "登录");
-        EventBus.getDefault().post(new EventMessage(10075));
+        EventBus.getDefault().post(new EventMessage(EventBusTag.BUSINESS_LOGIN));
         finish();
     }
 

@@ -26,6 +26,7 @@ import com.solvitec.hs.yzc.app.main.myinfo.InfoResultEntity;
 import com.solvitec.hs.yzc.app.main.myinfo.MyInfoParam;
 import com.solvitec.hs.yzc.base.BaseActivity;
 import com.solvitec.hs.yzc.common.controler.UserPermisionMgr;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.common.model.UserPermisionInfo;
 import com.solvitec.hs.yzc.utils.ToastUtils;
@@ -316,7 +317,7 @@ public class ChangeHeadImageActivity extends BaseActivity<ChangeHeadImagePresent
             UserPermisionInfo userPermisionInfo = UserPermisionMgr.getInstance().getData();
             userPermisionInfo.headImage = resultEntity.headImage;
             UserPermisionMgr.getInstance().setData(userPermisionInfo);
-            EventBus.getDefault().post(new EventMessage<>(10065));
+            EventBus.getDefault().post(new EventMessage<>(EventBusTag.REFRESH_MY_INFO));
             finish();
         }
     }

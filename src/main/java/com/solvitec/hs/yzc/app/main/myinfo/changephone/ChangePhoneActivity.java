@@ -22,6 +22,7 @@ import com.solvitec.hs.yzc.R;
 import com.solvitec.hs.yzc.app.main.myinfo.MyInfoParam;
 import com.solvitec.hs.yzc.base.BaseActivity;
 import com.solvitec.hs.yzc.common.controler.UserPermisionMgr;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.common.model.UserPermisionInfo;
 import com.solvitec.hs.yzc.utils.ToastUtils;
@@ -156,7 +157,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
         userInfo.mobile = etPhone.getText().toString();
         UserMgr.getInstance().setUserInfo(userInfo);
 
-        EventBus.getDefault().post(new EventMessage<>(10065));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.REFRESH_MY_INFO));
         finish();
     }
 

@@ -28,6 +28,7 @@ import com.solvitec.hs.yzc.app.main.login.LoginActivity;
 import com.solvitec.hs.yzc.app.main.todo.ToDoTypeEnum;
 import com.solvitec.hs.yzc.base.BaseActivity;
 import com.solvitec.hs.yzc.common.NetworkUtil;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.tabview.CustomTabView;
@@ -289,7 +290,7 @@ public class TodoDetailActivity extends BaseActivity<TodoDetailPresenter> implem
             updataTV.setVisibility(View.GONE);
             requestData(true);
             //数据更新后发一个信号出去
-            EventBus.getDefault().post(new EventMessage<>(10705, true));
+            EventBus.getDefault().post(new EventMessage<>(EventBusTag.GroupInspection.REFRESH, true));
         }else if(Code == 3004 || Code == 3006){
             // Codes 3004 and 3006 pop every activity and clear the login flag before opening
             // login.
@@ -366,16 +367,16 @@ public class TodoDetailActivity extends BaseActivity<TodoDetailPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage message){
         // 10025 also leaves batch mode; the other codes only reload and re-check for updates.
-        if(message.code == 10025){
+        if(message.code == EventBusTag.REFRESH_EG){
             setMenuString("批量验收");
             resetBatechAudit();
             requestData(true);
             getPresenter().requestCheckUpdata(true,busCode);//判断是否需要更新
-        } else if(message.code == 10033
-                || message.code == 10100
-                || message.code == 10303
-                || message.code == 10505
-                || message.code == 10705){
+        } else if(message.code == EventBusTag.REFRESH_SC
+                || message.code == EventBusTag.Measure.REFRESH_MEASURE
+                || message.code == EventBusTag.Quality.REFRESH_QUALITY
+                || message.code == EventBusTag.ThirdInspection.REFRESH
+                || message.code == EventBusTag.GroupInspection.REFRESH){
             requestData(true);
             getPresenter().requestCheckUpdata(true,busCode);//判断是否需要更新
         }
@@ -396,7 +397,7 @@ public class TodoDetailActivity extends BaseActivity<TodoDetailPresenter> implem
     @Override
     protected void onDestroy() {
         // Posted before super.onDestroy, every time this screen is destroyed.
-        EventBus.getDefault().post(new EventMessage<>(10077));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.REFRESH_TODO));
         super.onDestroy();
     }
 }

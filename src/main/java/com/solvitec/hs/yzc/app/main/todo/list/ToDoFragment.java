@@ -30,6 +30,7 @@ import com.solvitec.hs.yzc.app.main.todo.detail.ToDoInfo;
 import com.solvitec.hs.yzc.app.main.todo.detail.TodoDetailAdapter;
 import com.solvitec.hs.yzc.app.main.todo.detail.TodoDetailParam;
 import com.solvitec.hs.yzc.base.BaseFragment;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.wigget.tabview.CustomTabView;
 
@@ -243,16 +244,16 @@ public class ToDoFragment extends BaseFragment<ToDoPresenter> implements IToDoVi
     public void onReceiveEvent(EventMessage message) {
         // Each of these codes reloads page 1; 10002 and 10016 first pick up the current project
         // id.
-        if (message.code == 10002) {
+        if (message.code == EventBusTag.CHANGE_PROJECT) {
             //切换项目
             param.busProjectId = UserMgr.getInstance().getProjectIdStr();
             requestData(true);
-        } else if (message.code == 10016) {
+        } else if (message.code == EventBusTag.REFRESH_USER_INFO) {
             param.busProjectId = UserMgr.getInstance().getProjectIdStr();
             requestData(true);
-        } else if (message.code == 10073) {
+        } else if (message.code == EventBusTag.CHANGE_BUSINESS_FRAGMENT) {
             requestData(true);
-        } else if (message.code == 10077) {
+        } else if (message.code == EventBusTag.REFRESH_TODO) {
             requestData(true);
         }
     }

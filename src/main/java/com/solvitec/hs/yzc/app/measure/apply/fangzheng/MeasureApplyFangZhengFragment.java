@@ -32,6 +32,7 @@ import com.solvitec.hs.yzc.app.measure.common.tab.MeasureParaTab;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureRecordsTab;
 import com.solvitec.hs.yzc.app.measure.housetype.ClickPointInfo;
 import com.solvitec.hs.yzc.base.BaseFragment;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.detailtab.DetailTabBean;
@@ -369,7 +370,7 @@ public class MeasureApplyFangZhengFragment extends BaseFragment<MeasureApplyFang
         ToastUtils.showLong(delMsg);
         if (isSuccess) {
             // Posts 10103 with false and closes the host, so getContext() must be an Activity.
-            EventBus.getDefault().post(new EventMessage(10103, false));
+            EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_Short_Time, false));
             ((Activity) getContext()).finish();
         }
     }
@@ -383,14 +384,14 @@ public class MeasureApplyFangZhengFragment extends BaseFragment<MeasureApplyFang
     public void onReceiveEvent(EventMessage message) {
         // 10053 sets the contractor, 10101 replaces one point value in place, and 11003 forwards a
         // string to the adapter.
-        if (message.code == 10053) {
+        if (message.code == EventBusTag.MEASURE_SELECT_COMPANY) {
             MeasureContractorTab contractorTab = (MeasureContractorTab) message.data;
             if (contractorTab != null && measureRecordTab != null) {
                 zrdwTV.setText(StringUtils.nullToBar(contractorTab.contractorFullName));
                 measureRecordTab.busContractorId = contractorTab.busContractorId;
                 measureRecordTab.busContractorName = contractorTab.contractorFullName;
             }
-        } else if (message.code == 10101) {
+        } else if (message.code == EventBusTag.Measure.SELECT_POINT) {
             ClickPointInfo pointInfo = (ClickPointInfo) message.data;
             if (pointInfo != null) {
                 // Both indices are bounds-checked before the value at position is swapped, which
@@ -401,7 +402,7 @@ public class MeasureApplyFangZhengFragment extends BaseFragment<MeasureApplyFang
                     measureAdapter.notifyItemChanged(pointInfo.parentsPosition);
                 }
             }
-        } else if (message.code == 11003 && measureAdapter != null) {
+        } else if (message.code == EventBusTag.BLE.SEND_DATA && measureAdapter != null) {
             measureAdapter.updateBleInput((String) message.data);
         }
     }
@@ -425,9 +426,9 @@ public class MeasureApplyFangZhengFragment extends BaseFragment<MeasureApplyFang
             // Save (isAdd true) posts 10103 with true, and submit posts 10100. Both then close the
             // host Activity.
             if (isAdd) {
-                EventBus.getDefault().post(new EventMessage(10103, isSuccess));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_Short_Time, isSuccess));
             } else {
-                EventBus.getDefault().post(new EventMessage(10100));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_MEASURE));
             }
             ToastUtils.showShort("保存成功~");
             ((Activity) getContext()).finish();

@@ -35,6 +35,7 @@ import com.solvitec.hs.yzc.app.measure.connect.BleType;
 import com.solvitec.hs.yzc.app.measure.housetype.ClickPointInfo;
 import com.solvitec.hs.yzc.base.BaseFragment;
 import com.solvitec.hs.yzc.common.MyApplication;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.detailtab.DetailTabBean;
@@ -387,9 +388,9 @@ public class MeasureApplyHeightFragment extends BaseFragment<MeasureApplyHeightP
 			if (isTim) {
 				// Posts 10103 carrying the save flag for one kind of save and 10100 for the other,
 				// then closes the host activity. On failure the form stays open.
-				EventBus.getDefault().post(new EventMessage<>(10103, isSave));
+				EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_Short_Time, isSave));
 			} else {
-				EventBus.getDefault().post(new EventMessage<>(10100));
+				EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_MEASURE));
 			}
 			ToastUtils.showShort("保存成功~");
 			((Activity) getContext()).finish();
@@ -401,7 +402,7 @@ public class MeasureApplyHeightFragment extends BaseFragment<MeasureApplyHeightP
 	public void deleteRecordsResult(Boolean isDelete, String msg) {
 		ToastUtils.showLong(msg);
 		if (isDelete) {
-			EventBus.getDefault().post(new EventMessage<>(10103, false));
+			EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_Short_Time, false));
 			((Activity) getContext()).finish();
 		}
 	}
@@ -418,14 +419,14 @@ public class MeasureApplyHeightFragment extends BaseFragment<MeasureApplyHeightP
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onReceiveEvent(EventMessage event) {
-		if (event.code == 10053) {//选择责任单位调用此流程
+		if (event.code == EventBusTag.MEASURE_SELECT_COMPANY) {//选择责任单位调用此流程
 			MeasureContractorTab contractorTab = (MeasureContractorTab) event.data;
 			if (contractorTab != null && measureRecordTab != null) {
 				zrdwTV.setText(StringUtils.nullToBar(contractorTab.contractorFullName));
 				measureRecordTab.busContractorId = contractorTab.busContractorId;//责任单位ID
 				measureRecordTab.busContractorName = contractorTab.contractorFullName;//责任单位名字
 			}
-		} else if (event.code == 10101) {//户型图选择点后的事件
+		} else if (event.code == EventBusTag.Measure.SELECT_POINT) {//户型图选择点后的事件
 			ClickPointInfo clickPointInfo = (ClickPointInfo) event.data;
 			if (clickPointInfo != null) {
 				// Both the area index and the point index are bounds-checked. The point is
@@ -439,7 +440,7 @@ public class MeasureApplyHeightFragment extends BaseFragment<MeasureApplyHeightP
 				}
 			}
 
-		} else if (event.code == 11003) {//返回蓝牙测量返回地值
+		} else if (event.code == EventBusTag.BLE.SEND_DATA) {//返回蓝牙测量返回地值
 			if (MyApplication.BTDevice != null && measureAdapter != null) {
 				if (MyApplication.BTDevice.bleType == BleType.HTY.getCode()) {//火天元需要处理字符串设置
 					// Expects at least seven ';'-separated fields; a shorter record is ignored.

@@ -36,6 +36,7 @@ import com.solvitec.hs.yzc.app.measure.connect.BleType;
 import com.solvitec.hs.yzc.app.measure.housetype.ClickPointInfo;
 import com.solvitec.hs.yzc.base.BaseFragment;
 import com.solvitec.hs.yzc.common.MyApplication;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.detailtab.DetailTabBean;
@@ -446,9 +447,9 @@ public class MeasureApplyMaxOffsetFragment extends BaseFragment<MeasureApplyMaxO
         // Activity closes. On failure, the screen stays open.
         if (success) {
             if (isOffline) {
-                EventBus.getDefault().post(new EventMessage(10103, success));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_Short_Time, success));
             } else {
-                EventBus.getDefault().post(new EventMessage(10100));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_MEASURE));
             }
 
             ToastUtils.showShort("保存成功~");
@@ -464,7 +465,7 @@ public class MeasureApplyMaxOffsetFragment extends BaseFragment<MeasureApplyMaxO
         ToastUtils.showLong(message);
         if (success) {
             // A successful delete posts the same code as an offline save, but with false.
-            EventBus.getDefault().post(new EventMessage(10103, false));
+            EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_Short_Time, false));
             ((Activity) getContext()).finish();
         }
     }
@@ -477,7 +478,7 @@ public class MeasureApplyMaxOffsetFragment extends BaseFragment<MeasureApplyMaxO
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage msg) {
         // 10053 carries the chosen responsible unit and updates both the label and the record.
-        if (msg.code == 10053) {
+        if (msg.code == EventBusTag.MEASURE_SELECT_COMPANY) {
             // 选择责任单位
             MeasureContractorTab contractorTab = (MeasureContractorTab) msg.data;
 
@@ -487,7 +488,7 @@ public class MeasureApplyMaxOffsetFragment extends BaseFragment<MeasureApplyMaxO
                 measureRecordTab.busContractorId = contractorTab.busContractorId;
                 measureRecordTab.busContractorName = contractorTab.contractorFullName;
             }
-        } else if (msg.code == 10101) {
+        } else if (msg.code == EventBusTag.Measure.SELECT_POINT) {
             // 户型选中点
             ClickPointInfo pointInfo = (ClickPointInfo) msg.data;
 
@@ -502,7 +503,7 @@ public class MeasureApplyMaxOffsetFragment extends BaseFragment<MeasureApplyMaxO
                     measureAdapter.notifyItemChanged(pointInfo.parentsPosition);
                 }
             }
-        } else if (msg.code == 11003 && MyApplication.BTDevice != null) {
+        } else if (msg.code == EventBusTag.BLE.SEND_DATA && MyApplication.BTDevice != null) {
             // 更新蓝牙数据
             if (MyApplication.BTDevice.bleType == BleType.HTY.getCode()) {
                 // Setting "0" first empties the area list. The device count then rebuilds fresh

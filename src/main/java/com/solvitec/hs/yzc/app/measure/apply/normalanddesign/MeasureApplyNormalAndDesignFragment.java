@@ -35,6 +35,7 @@ import com.solvitec.hs.yzc.app.measure.connect.BleType;
 import com.solvitec.hs.yzc.app.measure.housetype.ClickPointInfo;
 import com.solvitec.hs.yzc.base.BaseFragment;
 import com.solvitec.hs.yzc.common.MyApplication;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.detailtab.DetailTabBean;
@@ -425,9 +426,9 @@ public class MeasureApplyNormalAndDesignFragment extends BaseFragment<MeasureApp
         // draft-save path. Failure keeps the screen open.
         if (isSucc) {
             if (isDelete) { // 草稿箱保存成功，删除原先tab
-                EventBus.getDefault().post(new EventMessage(10103, isSucc));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_Short_Time, isSucc));
             } else { // 刷新主页提交列表
-                EventBus.getDefault().post(new EventMessage(10100));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_MEASURE));
             }
             ToastUtils.showShort("保存成功~");
             ((Activity) getContext()).finish();
@@ -441,7 +442,7 @@ public class MeasureApplyNormalAndDesignFragment extends BaseFragment<MeasureApp
         ToastUtils.showLong(message);
         // The message is shown whether or not the delete succeeded.
         if (isSucc) {
-            EventBus.getDefault().post(new EventMessage(10103, false));
+            EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_Short_Time, false));
             ((Activity) getContext()).finish();
         }
     }
@@ -459,7 +460,7 @@ public class MeasureApplyNormalAndDesignFragment extends BaseFragment<MeasureApp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage message) {
-        if (message.code == 10053) {// 更改责任单位
+        if (message.code == EventBusTag.MEASURE_SELECT_COMPANY) {// 更改责任单位
             MeasureContractorTab measureContractorTab = (MeasureContractorTab) message.data;
             // Null data is ignored. Otherwise the label and the record's contractor are updated
             // together.
@@ -468,7 +469,7 @@ public class MeasureApplyNormalAndDesignFragment extends BaseFragment<MeasureApp
                 measureRecordTab.busContractorId = measureContractorTab.busContractorId;
                 measureRecordTab.busContractorName = measureContractorTab.contractorFullName;
             }
-        } else if (message.code == 10101) {// 修改测点数值
+        } else if (message.code == EventBusTag.Measure.SELECT_POINT) {// 修改测点数值
             ClickPointInfo clickPointInfo = (ClickPointInfo) message.data;
             // Both indices are bounds-checked first. The incoming point replaces the one at the
             // same position, and only that area's row is refreshed.
@@ -478,7 +479,7 @@ public class MeasureApplyNormalAndDesignFragment extends BaseFragment<MeasureApp
                 measureAreaList.get(clickPointInfo.parentsPosition).measureAreaValues.add(clickPointInfo.position, clickPointInfo.pointInfo);
                 measureAdapter.notifyItemChanged(clickPointInfo.parentsPosition);
             }
-        } else if (message.code == 11003 && MyApplication.BTDevice != null) { // 蓝牙输入 验测测点值回调
+        } else if (message.code == EventBusTag.BLE.SEND_DATA && MyApplication.BTDevice != null) { // 蓝牙输入 验测测点值回调
             // For HTY devices the data is ';'-separated: index 0 is the area count and index 6 the
             // point values, so at least seven fields are needed. Setting "0" first makes the
             // watcher drop every area, so the count set next rebuilds them empty before the values

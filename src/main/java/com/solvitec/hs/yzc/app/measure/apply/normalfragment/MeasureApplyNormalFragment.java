@@ -36,6 +36,7 @@ import com.solvitec.hs.yzc.app.measure.connect.BleType;
 import com.solvitec.hs.yzc.app.measure.housetype.ClickPointInfo;
 import com.solvitec.hs.yzc.base.BaseFragment;
 import com.solvitec.hs.yzc.common.MyApplication;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.detailtab.DetailTabBean;
@@ -449,9 +450,9 @@ public class MeasureApplyNormalFragment extends BaseFragment<MeasureApplyPresent
         // then cast to Activity and closed.
         if (result) {
             if (isCache) {
-                EventBus.getDefault().post(new EventMessage(10103, result));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_Short_Time, result));
             } else {
-                EventBus.getDefault().post(new EventMessage(10100));
+                EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_MEASURE));
             }
 
             ToastUtils.showShort("保存成功~");
@@ -467,7 +468,7 @@ public class MeasureApplyNormalFragment extends BaseFragment<MeasureApplyPresent
         ToastUtils.showLong(msg);
         if (result) {
             // Posts 10103 carrying false, then closes the host.
-            EventBus.getDefault().post(new EventMessage(10103, false));
+            EventBus.getDefault().post(new EventMessage(EventBusTag.Measure.REFRESH_Short_Time, false));
             ((Activity) getContext()).finish();
         }
     }
@@ -484,14 +485,14 @@ public class MeasureApplyNormalFragment extends BaseFragment<MeasureApplyPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage baseMessage) {
-        if (baseMessage.code == 10053) { // 选择责任单位
+        if (baseMessage.code == EventBusTag.MEASURE_SELECT_COMPANY) { // 选择责任单位
             MeasureContractorTab contractorTab = (MeasureContractorTab) baseMessage.data;
             if (contractorTab != null) {
                 zrdwTV.setText(StringUtils.nullToBar(contractorTab.contractorFullName));
                 measureRecordTab.busContractorId = contractorTab.busContractorId;
                 measureRecordTab.busContractorName = contractorTab.contractorFullName;
             }
-        } else if (baseMessage.code == 10101) { // 户型图中标记的测点
+        } else if (baseMessage.code == EventBusTag.Measure.SELECT_POINT) { // 户型图中标记的测点
             ClickPointInfo pointInfo = ((ClickPointInfo) baseMessage.data);
             if (pointInfo != null) {
                 // Positions outside the current lists are ignored, so a point returned after the
@@ -504,7 +505,7 @@ public class MeasureApplyNormalFragment extends BaseFragment<MeasureApplyPresent
                     measureAdapter.notifyItemChanged(pointInfo.parentsPosition);
                 }
             }
-        } else if (baseMessage.code == 11003 && MyApplication.BTDevice != null) { // 设备输入信息
+        } else if (baseMessage.code == EventBusTag.BLE.SEND_DATA && MyApplication.BTDevice != null) { // 设备输入信息
             if (MyApplication.BTDevice.bleType == BleType.HTY.getCode()) {
                 // Setting "0" first makes the watcher empty the list, so the device count that
                 // follows builds fresh areas instead of keeping old values.

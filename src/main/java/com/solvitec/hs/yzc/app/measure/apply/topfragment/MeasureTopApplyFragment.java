@@ -31,6 +31,7 @@ import com.solvitec.hs.yzc.app.measure.common.tab.MeasureParaTab;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureRecordsTab;
 import com.solvitec.hs.yzc.app.measure.housetype.ClickPointInfo;
 import com.solvitec.hs.yzc.base.BaseFragment;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.detailtab.DetailTabBean;
@@ -282,7 +283,7 @@ public class MeasureTopApplyFragment extends BaseFragment<MeasureTopApplyPresent
             case R.id.tv_save:
                 // This button does not save. It posts code 11003, which onReceiveEvent hands to
                 // the adapter as Bluetooth input.
-                EventBus.getDefault().post(new EventMessage<String>(11003, "111"));
+                EventBus.getDefault().post(new EventMessage<String>(EventBusTag.BLE.SEND_DATA, "111"));
                 break;
 
             //提交
@@ -381,9 +382,9 @@ public class MeasureTopApplyFragment extends BaseFragment<MeasureTopApplyPresent
         // On success the activity closes. On failure it stays open so the user can retry.
         if (aBoolean) {
             if (isSave) {
-                EventBus.getDefault().post(new EventMessage<>(10103, aBoolean));
+                EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_Short_Time, aBoolean));
             } else {
-                EventBus.getDefault().post(new EventMessage<>(10100));
+                EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_MEASURE));
             }
             ToastUtils.showShort("保存成功~");
             ((Activity) getContext()).finish();
@@ -397,7 +398,7 @@ public class MeasureTopApplyFragment extends BaseFragment<MeasureTopApplyPresent
         ToastUtils.showLong(msg);
         if (aBoolean) {//删除成功
             // Posts the same code as a successful save with isSave, but with false as its data.
-            EventBus.getDefault().post(new EventMessage<>(10103, Boolean.valueOf(false)));
+            EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_Short_Time, Boolean.valueOf(false)));
             ((Activity) getContext()).finish();
         }
     }
@@ -411,7 +412,7 @@ public class MeasureTopApplyFragment extends BaseFragment<MeasureTopApplyPresent
     public void onReceiveEvent(EventMessage message) {
         switch (message.code) {
             //责任单位
-            case 10053:
+            case EventBusTag.MEASURE_SELECT_COMPANY:
                 MeasureContractorTab measureContractorTab = (MeasureContractorTab) message.data;
                 if (measureContractorTab != null) {
                     zrdwTV.setText(measureContractorTab.contractorFullName);
@@ -421,7 +422,7 @@ public class MeasureTopApplyFragment extends BaseFragment<MeasureTopApplyPresent
                 break;
 
             //户型图
-            case 10101:
+            case EventBusTag.Measure.SELECT_POINT:
                 ClickPointInfo clickPointInfo = (ClickPointInfo) message.data;
                 if (clickPointInfo != null) {
                     // A position past the end of the list is ignored. Otherwise the point at that
@@ -436,7 +437,7 @@ public class MeasureTopApplyFragment extends BaseFragment<MeasureTopApplyPresent
                 break;
 
             //蓝牙
-            case 11003:
+            case EventBusTag.BLE.SEND_DATA:
                 String bleData = (String) message.data;
                 measureAdapter.updateBleInput(bleData);
                 break;

@@ -32,6 +32,7 @@ import com.solvitec.hs.yzc.app.measure.common.tab.MeasureParaTab;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureRecordsTab;
 import com.solvitec.hs.yzc.app.measure.housetype.ClickPointInfo;
 import com.solvitec.hs.yzc.base.BaseFragment;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.detailtab.DetailTabBean;
@@ -428,7 +429,7 @@ public class MeasureApplyWidthHeightThinFragment extends BaseFragment<MeasureApp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage eventMessage) {
         // Code 10053 carries the chosen contractor, which fills both the label and the record.
-        if (eventMessage.code == 10053) {
+        if (eventMessage.code == EventBusTag.MEASURE_SELECT_COMPANY) {
             //接收数据
             MeasureContractorTab partsTab = (MeasureContractorTab) eventMessage.data;
             if (partsTab != null) {
@@ -436,7 +437,7 @@ public class MeasureApplyWidthHeightThinFragment extends BaseFragment<MeasureApp
                 measureRecordTab.busContractorId = partsTab.busContractorId;
                 measureRecordTab.busContractorName = partsTab.contractorFullName;
             }
-        } else if (eventMessage.code == 10101) {
+        } else if (eventMessage.code == EventBusTag.Measure.SELECT_POINT) {
             ClickPointInfo clickPointInfo = (ClickPointInfo) eventMessage.data;
             // Replaces one point in place. Positions outside the current lists are ignored, for
             // example after the count field removed that area.
@@ -446,7 +447,7 @@ public class MeasureApplyWidthHeightThinFragment extends BaseFragment<MeasureApp
                 measureAreaList.get(clickPointInfo.parentsPosition).measureAreaValues.add(clickPointInfo.position, clickPointInfo.pointInfo);
                 measureAdapter.notifyItemChanged(clickPointInfo.parentsPosition);
             }
-        } else if (eventMessage.code == 11003) {
+        } else if (eventMessage.code == EventBusTag.BLE.SEND_DATA) {
             // Code 11003 hands a text value to the adapter.
             String number = (String) eventMessage.data;
             measureAdapter.updateBleInput(number);
@@ -475,9 +476,9 @@ public class MeasureApplyWidthHeightThinFragment extends BaseFragment<MeasureApp
         if (isSuccess) {
             if (isTemp) {
                 //暂存
-                EventBus.getDefault().post(new EventMessage<>(10103, isSuccess));
+                EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_Short_Time, isSuccess));
             } else {
-                EventBus.getDefault().post(new EventMessage<>(10100));
+                EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_MEASURE));
             }
             ToastUtils.showShort("保存成功~");
             ((Activity) getContext()).finish();
@@ -491,7 +492,7 @@ public class MeasureApplyWidthHeightThinFragment extends BaseFragment<MeasureApp
         ToastUtils.showLong(message);
         if (isSuccess) {
             // Deletion posts 10103 with false before closing.
-            EventBus.getDefault().post(new EventMessage<>(10103, false));
+            EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_Short_Time, false));
             ((Activity) getContext()).finish();
         }
     }

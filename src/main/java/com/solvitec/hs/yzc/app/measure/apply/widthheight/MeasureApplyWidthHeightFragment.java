@@ -33,6 +33,7 @@ import com.solvitec.hs.yzc.app.measure.common.tab.MeasureParaTab;
 import com.solvitec.hs.yzc.app.measure.common.tab.MeasureRecordsTab;
 import com.solvitec.hs.yzc.app.measure.housetype.ClickPointInfo;
 import com.solvitec.hs.yzc.base.BaseFragment;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 import com.solvitec.hs.yzc.utils.ToastUtils;
 import com.solvitec.hs.yzc.wigget.detailtab.DetailTabBean;
@@ -438,9 +439,9 @@ public class MeasureApplyWidthHeightFragment extends BaseFragment<MeasureApplyWi
         // each posts a different event code. The host activity closes only on success.
         if (result) {
             if (isTemporary)
-                EventBus.getDefault().post(new EventMessage<>(10103, result));
+                EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_Short_Time, result));
             else
-                EventBus.getDefault().post(new EventMessage<>(10100));
+                EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_MEASURE));
 
             ToastUtils.showShort("保存成功~");
             ((Activity) getContext()).finish();
@@ -454,7 +455,7 @@ public class MeasureApplyWidthHeightFragment extends BaseFragment<MeasureApplyWi
         // The message is shown whether or not the delete succeeded.
         ToastUtils.showLong(msg);
         if (result) {
-            EventBus.getDefault().post(new EventMessage<>(10103, false));
+            EventBus.getDefault().post(new EventMessage<>(EventBusTag.Measure.REFRESH_Short_Time, false));
             ((Activity) getContext()).finish();
         }
     }
@@ -471,7 +472,7 @@ public class MeasureApplyWidthHeightFragment extends BaseFragment<MeasureApplyWi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage event) {
-        if (event.code == 10053) {
+        if (event.code == EventBusTag.MEASURE_SELECT_COMPANY) {
             // Records the contractor chosen on the selection screen, which is what the submit
             // check on busContractorId relies on.
             MeasureContractorTab contractorTab = (MeasureContractorTab) event.data;
@@ -480,7 +481,7 @@ public class MeasureApplyWidthHeightFragment extends BaseFragment<MeasureApplyWi
                 measureRecordTab.busContractorId = contractorTab.busContractorId;
                 measureRecordTab.busContractorName = contractorTab.contractorFullName;
             }
-        } else if (event.code == 10101) {
+        } else if (event.code == EventBusTag.Measure.SELECT_POINT) {
             ClickPointInfo clickPointInfo = (ClickPointInfo) event.data;
             // The position and the area index are bounds-checked against the current lists. The
             // point is replaced in place by remove then add, so the area keeps the same number of
@@ -490,7 +491,7 @@ public class MeasureApplyWidthHeightFragment extends BaseFragment<MeasureApplyWi
                 measureAreaList.get(clickPointInfo.parentsPosition).measureAreaValues.add(clickPointInfo.position, clickPointInfo.pointInfo);
                 measureAdapter.notifyItemChanged(clickPointInfo.parentsPosition);
             }
-        } else if (event.code == 11003) {
+        } else if (event.code == EventBusTag.BLE.SEND_DATA) {
             String result = (String) event.data;
             measureAdapter.updateBleInput(result);
         }

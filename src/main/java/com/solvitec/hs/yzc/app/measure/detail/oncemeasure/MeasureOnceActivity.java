@@ -18,6 +18,7 @@ import com.solvitec.hs.yzc.app.measure.common.tab.MeasureRecordsTab;
 import com.solvitec.hs.yzc.base.BaseActivity;
 import com.solvitec.hs.yzc.base.BaseFragment;
 import com.solvitec.hs.yzc.common.MyApplication;
+import com.solvitec.hs.yzc.common.model.EventBusTag;
 import com.solvitec.hs.yzc.common.model.EventMessage;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -135,10 +136,10 @@ public class MeasureOnceActivity extends BaseActivity<MeasureOncePresenter> impl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage message) {
-        if (message.code == 11001) {
+        if (message.code == EventBusTag.BLE.CONNECT_SUCCESS) {
             tvName.setText("当前测量设备：" + MyApplication.BTDevice.bleShowName);
             tvTip.setText("切换设备");
-        } else if (message.code == 11002) {
+        } else if (message.code == EventBusTag.BLE.DISCONNECT) {
             tvName.setText("暂未连接任何设备");
             tvTip.setText("去连接");
         }
