@@ -128,12 +128,6 @@ public class FileTransMgr {
     }
 
     /**
-     * Written on the computation thread. All text downloads share it; onNext reads its own
-     * download's copy.
-     */
-    private static String content;
-
-    /**
      * 下载文件并以字符串形式返回内容
      *
      * @param completeListenner 回调接口
@@ -161,7 +155,7 @@ public class FileTransMgr {
                         byte[] buffer = new byte[1024];
                         int length = 0;
 
-                        // read returns -1 at end of stream; a 0-byte body leaves content as an
+                        // read returns -1 at end of stream; a 0-byte body leaves the text as an
                         // empty string.
                         while ((length = bufferedSource.read(buffer)) != -1) {
                             result.write(buffer, 0, length);
@@ -170,7 +164,6 @@ public class FileTransMgr {
                         // Decoding happens only after all bytes are collected, so a multi-byte
                         // UTF-8 character split across two 1024-byte reads is not broken.
                         text[0] = result.toString(StandardCharsets.UTF_8.name());
-                        content = text[0];
 
                     }
                 })
@@ -350,8 +343,7 @@ public class FileTransMgr {
                             // A size of zero or less ends the upload here, after closing the
                             // dialog and reporting failure.
                             if (size <= 0) {
-                                if (loading != null)
-                                    loading.closeLoading();
+                                loading.closeLoading();
                                 if (listenner != null)
                                     listenner.onComplecte(false, "文件压缩包为空~", null);
                                 return;
@@ -367,13 +359,11 @@ public class FileTransMgr {
                                         FileUtils.deleteFile(AppConfig.upLoadImgZip);
                                         // Every exit closes the dialog before the listener is
                                         // notified.
-                                        if (loading != null)
-                                            loading.closeLoading();
+                                        loading.closeLoading();
                                         if (listenner != null)
                                             listenner.onComplecte(true, "", info);
                                     } catch (IOException e) {
-                                        if (loading != null)
-                                            loading.closeLoading();
+                                        loading.closeLoading();
                                         if (listenner != null)
                                             listenner.onComplecte(false, e.getMessage(), null);
                                     }
@@ -381,8 +371,7 @@ public class FileTransMgr {
 
                                 @Override
                                 public void onUpLoadFail(Throwable e) {
-                                    if (loading != null)
-                                        loading.closeLoading();
+                                    loading.closeLoading();
                                     if (listenner != null)
                                         listenner.onComplecte(false, e.getMessage(), null);
                                 }

@@ -297,17 +297,12 @@ public class MeasureTopApplyFragment extends BaseFragment<MeasureTopApplyPresent
                     return;
                 }
 
-                // Every unqualified point needs a value. When a house plan exists, a point that has
-                // an x coordinate moves the scan on to the next point.
+                // Every point needs a value.
                 if (ListUtils.isNotEmpty(measureList)) {
                     for (int i = 0; i < measureList.size(); i++) {
                         if (StringUtils.isEmpty(measureList.get(i).measureValue)) {
                             ToastUtils.showLong("请填写第" + (i + 1) + "个测点数值~");
                             return;
-                        }
-                        //有户型图且已选坐标时继续检查下一个测点
-                        if (StringUtils.isNotEmpty(houseTypeUrl) && measureList.get(i).houseTypeX != 0) {
-                            continue;
                         }
                     }
                 }

@@ -79,21 +79,7 @@ public class MeasureTopItemAdapter extends BaseRVAdapter<AmAreaValueInfo> {
           }
           datas.get(pos).measureValue = s.toString();
           datas.get(pos).valueUnqualifiedFlag = 1;
-          if(StringUtils.isEmpty(data.measureValue) || StringUtils.isEmpty(houseTypeUrl)){
-            biaoTV.setVisibility(View.GONE);
-          }else{
-            biaoTV.setVisibility(View.VISIBLE);
-            // A nonzero houseTypeX shows "图" on blue; otherwise "标" on red.
-            if(data.houseTypeX != 0){
-              //图
-              biaoTV.setText("图");
-              biaoTV.setBackgroundResource(R.drawable.cicle_change_blue);
-            }else{
-              //标
-              biaoTV.setText("标");
-              biaoTV.setBackgroundResource(R.drawable.cicle_change_red);
-            }
-          }
+          showMarker(biaoTV, data);
         }catch (Exception e){}
       }
     };
@@ -106,20 +92,7 @@ public class MeasureTopItemAdapter extends BaseRVAdapter<AmAreaValueInfo> {
     } else {
       countET.setTextColor(mContext.getResources().getColor(R.color.textColor));
     }
-    if (StringUtils.isEmpty(data.measureValue) || StringUtils.isEmpty(houseTypeUrl)) {
-      biaoTV.setVisibility(View.GONE);
-    } else {
-      biaoTV.setVisibility(View.VISIBLE);
-      if (data.houseTypeX != 0) {
-        //图
-        biaoTV.setText("图");
-        biaoTV.setBackgroundResource(R.drawable.cicle_change_blue);
-      } else {
-        //标
-        biaoTV.setText("标");
-        biaoTV.setBackgroundResource(R.drawable.cicle_change_red);
-      }
-    }
+    showMarker(biaoTV, data);
     // The position is stored in the tag so the click reads the row this view was bound for.
     biaoTV.setTag(position);
     biaoTV.setOnClickListener(new View.OnClickListener() {
@@ -147,6 +120,27 @@ public class MeasureTopItemAdapter extends BaseRVAdapter<AmAreaValueInfo> {
         }
       }
     });
+  }
+
+  /**
+   * Shows the marker only when there is a value and a house-type URL. A nonzero houseTypeX shows
+   * "图" on blue; otherwise "标" on red.
+   */
+  private void showMarker(TextView biaoTV, AmAreaValueInfo data) {
+    if (StringUtils.isEmpty(data.measureValue) || StringUtils.isEmpty(houseTypeUrl)) {
+      biaoTV.setVisibility(View.GONE);
+    } else {
+      biaoTV.setVisibility(View.VISIBLE);
+      if (data.houseTypeX != 0) {
+        //图
+        biaoTV.setText("图");
+        biaoTV.setBackgroundResource(R.drawable.cicle_change_blue);
+      } else {
+        //标
+        biaoTV.setText("标");
+        biaoTV.setBackgroundResource(R.drawable.cicle_change_red);
+      }
+    }
   }
 
   //蓝牙输入值
