@@ -131,6 +131,11 @@ public class ProfileTest extends AppTest {
         assertEquals(150, crop.getIntExtra("outputX", 0));
         byte[] jpg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         File cut = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        // the crop app answers before writing the picture: the upload fails and nothing is saved
+        shadowOf(head).receiveResult(crop, Activity.RESULT_OK, null);
+        idle();
+        assertEquals("修改失败", toast());
+        assertFalse(head.isFinishing());
         Files.write(cut.toPath(), jpg);
         // the screen is recreated (e.g. rotated) while the crop app is in front
         Bundle state = new Bundle();

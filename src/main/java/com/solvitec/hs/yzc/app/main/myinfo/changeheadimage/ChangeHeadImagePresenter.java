@@ -12,6 +12,7 @@ import com.solvitec.hs.yzc.base.BasePresenter;
 import com.solvitec.hs.yzc.common.model.HttpEntity_UploadResource;
 import com.solvitec.hs.yzc.network.FileTransMgr;
 import com.solvitec.hs.yzc.network.RequestBusiness;
+import com.solvitec.hs.yzc.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
 public class ChangeHeadImagePresenter extends BasePresenter<IChangeHeadImageView> {
     /**
      * When headImage holds a local path, the file is uploaded first and the path is replaced by
-     * the server path. The profile is then saved. With an empty path the profile is saved
+     * the server path. The profile is then saved; a failed upload saves nothing. With an empty path the profile is saved
      * directly.
      */
     public void saveHeadImage(final Context context,final MyInfoParam param){
@@ -32,13 +33,15 @@ public class ChangeHeadImagePresenter extends BasePresenter<IChangeHeadImageView
 
                 @Override
                 public void onComplecte(boolean success, String uuids, HttpEntity_UploadResource httpEntity_uploadResource) {
-                    // After a failed upload headImage keeps the local path, and saveMyInfo is
-                    // still called with it.
+                    // After a failed upload nothing is saved, so the profile never gets the local
+                    // path.
                     if(success && httpEntity_uploadResource != null){
                         // tmpList holds a single path, so get(0) is the only result.
                         param.headImage = (String) FileUtils.dealHttpPath(httpEntity_uploadResource.data.tmpPath,tmpList).get(0);
+                        uploadJson(context,param);
+                    }else {
+                        ToastUtils.showShort("修改失败");
                     }
-                    uploadJson(context,param);
                 }
             }, context);
         }else {
