@@ -20,7 +20,7 @@ public class TodoEntity {
      * children : [{"id":1.2,"pid":1,"name":"总体进度","code":2004,"icon":null,"overtimeCount":"3","totalCount":"9","readCount":"4","unReadCount":"5"},{"id":1.3,"pid":1,"name":"现场人员","code":2005,"icon":null,"overtimeCount":"0","totalCount":"0","readCount":"0","unReadCount":"0"},{"id":1.4,"pid":1,"name":"流水账","code":2006,"icon":null,"overtimeCount":"0","totalCount":"0","readCount":"0","unReadCount":"0"}]
      */
 
-    public long id;//项目ID
+    public double id;//项目ID
     public double pid;
     public String name;//机构名称
     public int code;//机构编码
@@ -45,7 +45,7 @@ public class TodoEntity {
          * unReadCount : 5
          */
 
-        public long id;//项目ID
+        public double id;//项目ID
         public double pid;
         public String name;//机构名称
         public int code;//机构编码
