@@ -256,9 +256,8 @@ public class MeasureApplyMaxOffsetFragment extends BaseFragment<MeasureApplyMaxO
             hgbzTV.setText("【" + StringUtils.nullToBar(measureRecordTab.goodMin) +
                     "," + StringUtils.nullToBar(measureRecordTab.goodMax) + "】");
             zrdwTV.setText(StringUtils.nullToEmpty(measureRecordTab.busContractorName));
+            getPresenter().loadPara(measureRecordTab.busProjectParaId);
         }
-
-        getPresenter().loadPara(measureRecordTab.busProjectParaId);
     }
 
     @OnClick({R.id.tv_save, R.id.tv_submit, R.id.tv_delete, R.id.tv_normal_houseType, R.id.ll_zrdw})
