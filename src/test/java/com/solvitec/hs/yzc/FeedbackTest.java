@@ -171,9 +171,12 @@ public class FeedbackTest extends AppTest {
         FeedbackDetailActivity detail = detail("建议增加夜间模式");
         clickRow(detail, "site.png");
         assertTrue(texts(next(ImagePagerActivity.class).getWindow().getDecorView()).contains("1/1"));
+        // an earlier download left an empty file behind; the file is still downloaded
+        File saved = new File(Environment.getExternalStorageDirectory(), detail.getPackageName() + "/docs/guide.pdf");
+        saved.getParentFile().mkdirs();
+        saved.createNewFile();
         clickRow(detail, "guide.pdf");
         WebViewActivity web = next(WebViewActivity.class);
-        File saved = new File(Environment.getExternalStorageDirectory(), web.getPackageName() + "/docs/guide.pdf");
         String shown = texts(web.getWindow().getDecorView());
         assertTrue(shown, shown.contains("guide.pdf\n文件下载保存至：" + saved));
         for (int i = 0; i < 100 && saved.length() < pdf.length; i++) {

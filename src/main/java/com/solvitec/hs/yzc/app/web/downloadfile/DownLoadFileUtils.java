@@ -21,8 +21,7 @@ import retrofit2.Response;
 public class DownLoadFileUtils {
 
     /**
-     * Shared by all calls. onResponse resolves the target file from these fields when the response
-     * arrives, so a later call changes where an earlier download is written.
+     * Set by each call; each download keeps the file it was started for.
      */
     private static Context mContext;
     private static String fileName;
@@ -31,15 +30,15 @@ public class DownLoadFileUtils {
 
         mContext = context;
         fileName = name;
-        File currentFile = getCacheFile();
+        final File currentFile = getCacheFile();
 
-        // An existing zero-length file is only deleted, and no request is made on this call. In
-        // every other case, including an existing non-empty file, the file is downloaded again.
+        // An existing zero-length file is deleted first. The file is then always downloaded,
+        // again if it already exists.
         if (currentFile.exists() && currentFile.length() <= 0) {
             Log.e("Thresh", "删除空文件！！");
             currentFile.delete();
-        } else {
-            LoadFileModel.loadPdfFile(url, new Callback<ResponseBody>() {
+        }
+        LoadFileModel.loadPdfFile(url, new Callback<ResponseBody>() {
                        @Override
                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                            InputStream is = null;
@@ -54,7 +53,7 @@ public class DownLoadFileUtils {
                                    cacheDir.mkdirs();
                                    Log.e("Thresh", "创建缓存目录： " + cacheDir.getAbsolutePath());
                                }
-                               File file = getCacheFile();
+                               File file = currentFile;
                                Log.e("Thresh", "创建缓存文件：" + file.getAbsolutePath());
                                if (!file.exists()) {
                                    file.createNewFile();
@@ -103,7 +102,6 @@ public class DownLoadFileUtils {
                        @Override
                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                            Log.e("Thresh", "文件下载失败");
-                           File currentFile = getCacheFile();
                            if (!currentFile.exists()) {
                                Log.e("Thresh", "删除下载失败文件");
                                currentFile.delete();
@@ -112,7 +110,6 @@ public class DownLoadFileUtils {
 
                    }
             );
-        }
 
 
     }
