@@ -143,9 +143,13 @@ public class MyViewPager extends LinearLayout implements ViewPager.OnPageChangeL
             return ListUtils.getListSize(imgs)+2;
         }
 
+        /**
+         * Each page's object is its page number. With one or two views a view stands for more
+         * than one page, and it belongs to the page that its tag names.
+         */
         @Override
         public boolean isViewFromObject(View view, Object o) {
-            return view==o;
+            return o.equals(view.getTag());
         }
 
         @Override
@@ -168,13 +172,31 @@ public class MyViewPager extends LinearLayout implements ViewPager.OnPageChangeL
                     }
                 }
             });
+            // A view that stands for another page as well moves here.
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            view.setTag(position);
             container.addView(view);
-            return view;
+            return position;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            // The page shown takes its view back from a neighbour that shares it.
+            View view = imgs.get((position + imgs.size() - 1) % imgs.size());
+            if (!object.equals(view.getTag())) {
+                view.setTag(position);
+                container.requestLayout();
+            }
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View)object);
+            View view = imgs.get((position + imgs.size() - 1) % imgs.size());
+            if (object.equals(view.getTag())) {
+                container.removeView(view);
+            }
         }
 
 
