@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -274,11 +275,14 @@ public class MeasureSyncTest extends AppTest {
         tap(main, "103");
         MeasureDetailActivity detail = next(MeasureDetailActivity.class);
         idle(100);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         tap(detail, "去连接");
         MeasureConnectActivity connect = next(MeasureConnectActivity.class);
+        // the permissions are granted in the system's dialog; the screen scans once it is back
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(connect);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(connect);
         BleManager.addDevice("SW-RULER-01", "AA:01");
         BleManager.addDevice("SOME-PHONE", "AA:02");
         idle(100);

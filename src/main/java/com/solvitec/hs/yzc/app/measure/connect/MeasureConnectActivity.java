@@ -88,9 +88,11 @@ public class MeasureConnectActivity extends BaseActivity<MeasureConnectPresenter
     @Override
     protected void onResume() {
         super.onResume();
-        // checkBle runs only when checkPermission returns true.
-        if (BleConnectUtils.getInstance().checkPermission(this)) {
-            BleConnectUtils.getInstance().checkBle();
+        // checkBle runs only when checkPermission returns true. Once both pass, the device list is
+        // loaded again, so a scan that could not start before the permissions or Bluetooth were
+        // granted starts now.
+        if (BleConnectUtils.getInstance().checkPermission(this) && BleConnectUtils.getInstance().checkBle()) {
+            execute();
         }
     }
 
