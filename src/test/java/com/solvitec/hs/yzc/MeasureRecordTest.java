@@ -188,6 +188,13 @@ public class MeasureRecordTest extends AppTest {
         type(area(d, 0).findViewById(R.id.measure_thin_1), "110");
         type(area(d, 0).findViewById(R.id.measure_thin_2), "100");
         type(area(d, 0).findViewById(R.id.measure_thin_1), "");
+        // with the height and width filled, the cleared thickness point still blocks submit
+        for (int id : new int[]{R.id.et_hei_sjz, R.id.et_wid_sjz, R.id.measure_hei_1, R.id.measure_hei_2,
+                R.id.measure_wid_1, R.id.measure_wid_2}) {
+            type(area(d, 0).findViewById(id), "200");
+        }
+        click(d.findViewById(R.id.tv_submit));
+        assertEquals("请填写第1个测区中测点数值~", toast());
         click(d.findViewById(R.id.tv_save));
         assertEquals(1.0, record(822, 1006).measureGoodRatio, 0);
 

@@ -307,9 +307,9 @@ public class MeasureApplyWidthHeightThinFragment extends BaseFragment<MeasureApp
                             ToastUtils.showLong("请填写第" + (i + 1) + "个测区名称");
                             return;
                         }
-                        // The size check guards the get(0) to get(3) calls below. Only these first
-                        // four values are checked, although six are created per area.
-                        if (ListUtils.isEmpty(valueList) || valueList.size() < 4) {
+                        // The size check guards the get(0) to get(5) calls below: height, width and
+                        // thickness, two values each.
+                        if (ListUtils.isEmpty(valueList) || valueList.size() < 6) {
                             ToastUtils.showLong("请填写\"" + measureAreaList.get(i).measureAreaName + "\"测量点数");
                             return;
                         }
@@ -326,17 +326,20 @@ public class MeasureApplyWidthHeightThinFragment extends BaseFragment<MeasureApp
                             return;
                         }
                         if (StringUtils.isEmpty(valueList.get(0).measureValue) || StringUtils.isEmpty(valueList.get(1).measureValue) ||
-                                StringUtils.isEmpty(valueList.get(2).measureValue) || StringUtils.isEmpty(valueList.get(3).measureValue)) {
+                                StringUtils.isEmpty(valueList.get(2).measureValue) || StringUtils.isEmpty(valueList.get(3).measureValue) ||
+                                StringUtils.isEmpty(valueList.get(4).measureValue) || StringUtils.isEmpty(valueList.get(5).measureValue)) {
                             ToastUtils.showLong("请填写第" + (i + 1) + "个测区中测点数值~");
                             return;
                         }
-                        // With a house-type plan, each unqualified point among the first four must
-                        // be placed on it. A houseTypeX of 0 counts as not placed.
+                        // With a house-type plan, each unqualified point must be placed on it. A
+                        // houseTypeX of 0 counts as not placed.
                         if (StringUtils.isNotEmpty(houseTypeUrl) &&
                                 ((valueList.get(0).valueUnqualifiedFlag == 1 && valueList.get(0).houseTypeX == 0)
                                         || (valueList.get(1).valueUnqualifiedFlag == 1 && valueList.get(1).houseTypeX == 0)
                                         || (valueList.get(2).valueUnqualifiedFlag == 1 && valueList.get(2).houseTypeX == 0)
-                                        || (valueList.get(3).valueUnqualifiedFlag == 1 && valueList.get(3).houseTypeX == 0))) {
+                                        || (valueList.get(3).valueUnqualifiedFlag == 1 && valueList.get(3).houseTypeX == 0)
+                                        || (valueList.get(4).valueUnqualifiedFlag == 1 && valueList.get(4).houseTypeX == 0)
+                                        || (valueList.get(5).valueUnqualifiedFlag == 1 && valueList.get(5).houseTypeX == 0))) {
                             ToastUtils.showLong("请标记第" + (i + 1) + "个测区中爆点在户型中的位置~");
                             return;
                         }
