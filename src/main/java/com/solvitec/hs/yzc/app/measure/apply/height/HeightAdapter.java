@@ -28,6 +28,7 @@ import com.solvitec.hs.yzc.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -74,7 +75,16 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
         etName.setText(StringUtils.nullToEmpty(amAreaInfo.measureAreaName));
         etSJZ.setText(StringUtils.nullToEmpty(amAreaInfo.designValue));
         EditText etCEQUCount = holder.getView(R.id.et_cequ_count);
-        // Read and rewritten by updateMoreData and updateHTYData to grow the point count.
+        // Read and rewritten by updateMoreData and updateHTYData to grow the point count. A row
+        // view bound before to another area leaves that area's entries, so no reading goes there.
+        Iterator<Map.Entry<Integer, EditText>> oldRows = countETMap.entrySet().iterator();
+        while (oldRows.hasNext()) {
+            Map.Entry<Integer, EditText> oldRow = oldRows.next();
+            if (oldRow.getValue() == etCEQUCount && oldRow.getKey() != position) {
+                adapterMap.remove(oldRow.getKey());
+                oldRows.remove();
+            }
+        }
         countETMap.put(position, etCEQUCount);
         RecyclerView rvListView = holder.getView(R.id.rv_normal_count);
         attachWatcher(etCEQUCount, new TextWatcher() {
