@@ -82,6 +82,13 @@ public class FeedbackTest extends AppTest {
         type(add, R.id.etMobile, "13900000009");
         type(add, R.id.cevContent, "希望支持离线签名");
         String photo = addPhoto(add);
+        // the picture is gone from the phone when sending: the upload fails and nothing is posted
+        byte[] picture = Files.readAllBytes(new File(photo).toPath());
+        new File(photo).delete();
+        assertEquals("提交失败", submit(add));
+        assertFalse(add.isFinishing());
+        Files.write(new File(photo).toPath(), picture);
+        Thread.sleep(1000); // a second tap within a second is taken for a double tap
         submit(add);
         AddFeedBackResultActivity result = next(AddFeedBackResultActivity.class);
         assertTrue(add.isFinishing());

@@ -9,12 +9,13 @@ import com.solvitec.hs.yzc.base.BasePresenter
 import com.solvitec.hs.yzc.common.model.HttpEntity_UploadResource
 import com.solvitec.hs.yzc.network.FileTransMgr
 import com.solvitec.hs.yzc.network.RequestBusiness
+import com.solvitec.hs.yzc.utils.ToastUtils
 
 class AddFeedbackPresenter : BasePresenter<IAddFeedbackView>() {
 
     /**
-     * Screenshots are uploaded first, then the feedback is posted; the post is sent whether or not
-     * the upload succeeded.
+     * Screenshots are uploaded first, then the feedback is posted; after a failed upload nothing is
+     * posted.
      */
     fun addFeedBack(context: Context, param: AddFeedbackParam) {
 
@@ -28,14 +29,17 @@ class AddFeedbackPresenter : BasePresenter<IAddFeedbackView>() {
                 if (result) {
                     //图片上传成功
                     if (httpEntity_uploadResource?.data != null) {
-                        // On success the local paths are rewritten using the returned tmpPath; on
-                        // failure or null data the original paths are sent unchanged.
+                        // The local paths are rewritten using the returned tmpPath; with null data
+                        // the original paths are sent unchanged.
                         param.attachmentList = FileUtils.dealHttpPath(httpEntity_uploadResource.data.tmpPath, param.attachmentList)
 
                     }
+                    uploadJson(context, param)
+                } else {
+                    // A failed upload posts nothing, so the phone's file paths never reach the
+                    // server; the screen stays open to send again.
+                    ToastUtils.showShort("提交失败")
                 }
-
-                uploadJson(context, param)
             }
         }, context)
     }
