@@ -1,15 +1,21 @@
 package com.cg.baseproject.view.recyclerview;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import com.solvitec.hs.yzc.R;
+
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the list adapters: one item layout ({@link #getLayoutId()}), rows bound by
@@ -84,6 +90,41 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<BaseViewHold
             holder.setIsRecyclable(false);
         }
         bindData(holder, datas.get(position), position);
+    }
+
+    /**
+     * Removes the watcher that an earlier bind left on a reused input, so that setting the text
+     * of this row does not write into the earlier row.
+     */
+    protected static void dropWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.text_watcher);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    /**
+     * Adds watcher in place of the one an earlier bind left, and keeps it for the next bind.
+     */
+    protected static void keepWatcher(EditText editText, TextWatcher watcher) {
+        dropWatcher(editText);
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.text_watcher, watcher);
+    }
+
+    /**
+     * A row view bound before at another position leaves that position's entries in rowViews and
+     * rowAdapters, so that nothing is routed to a row that is no longer shown.
+     */
+    protected static <V> void dropOldRow(Map<Integer, V> rowViews, Map<Integer, ?> rowAdapters, V rowView, int position) {
+        Iterator<Map.Entry<Integer, V>> oldRows = rowViews.entrySet().iterator();
+        while (oldRows.hasNext()) {
+            Map.Entry<Integer, V> oldRow = oldRows.next();
+            if (oldRow.getValue() == rowView && oldRow.getKey() != position) {
+                rowAdapters.remove(oldRow.getKey());
+                oldRows.remove();
+            }
+        }
     }
 
     @Override

@@ -72,10 +72,7 @@ public class MeasureFZAdapter extends BaseRVAdapter<AmAreaInfo> {
         final MeasureValueView item3ValueView = holder.getView(R.id.measure_fz_3);
 
         //显示区域名称
-        Object oldNameWatcher = amNameET.getTag(R.id.et_wh_name);
-        if (oldNameWatcher instanceof TextWatcher) {
-            amNameET.removeTextChangedListener((TextWatcher) oldNameWatcher);
-        }
+        dropWatcher(amNameET);
         amNameET.setText(StringUtils.nullToEmpty(data.measureAreaName));
         //区域名称输入事件
         TextWatcher nameWatcher = new TextWatcher() {
@@ -103,8 +100,7 @@ public class MeasureFZAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
             }
         };
-        amNameET.addTextChangedListener(nameWatcher);
-        amNameET.setTag(R.id.et_wh_name, nameWatcher);
+        keepWatcher(amNameET, nameWatcher);
 
         //显示 测量项目 测量值
         final List<AmAreaValueInfo> amAreaValueInfoList = data.measureAreaValues;

@@ -28,7 +28,6 @@ import com.solvitec.hs.yzc.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -70,24 +69,17 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
         final EditText etName = (EditText) holder.getView(R.id.et_cequ_name);
         final EditText etSJZ = (EditText) holder.getView(R.id.et_sjz);//设计值
         etSJZ.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
-        detachWatcher(etName);
-        detachWatcher(etSJZ);
+        dropWatcher(etName);
+        dropWatcher(etSJZ);
         etName.setText(StringUtils.nullToEmpty(amAreaInfo.measureAreaName));
         etSJZ.setText(StringUtils.nullToEmpty(amAreaInfo.designValue));
         EditText etCEQUCount = holder.getView(R.id.et_cequ_count);
         // Read and rewritten by updateMoreData and updateHTYData to grow the point count. A row
         // view bound before to another area leaves that area's entries, so no reading goes there.
-        Iterator<Map.Entry<Integer, EditText>> oldRows = countETMap.entrySet().iterator();
-        while (oldRows.hasNext()) {
-            Map.Entry<Integer, EditText> oldRow = oldRows.next();
-            if (oldRow.getValue() == etCEQUCount && oldRow.getKey() != position) {
-                adapterMap.remove(oldRow.getKey());
-                oldRows.remove();
-            }
-        }
+        dropOldRow(countETMap, adapterMap, etCEQUCount, position);
         countETMap.put(position, etCEQUCount);
         RecyclerView rvListView = holder.getView(R.id.rv_normal_count);
-        attachWatcher(etCEQUCount, new TextWatcher() {
+        keepWatcher(etCEQUCount, new TextWatcher() {
             int currentP = position;
 
             @Override
@@ -144,7 +136,7 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
             etCEQUCount.setText("");
         }
 
-        attachWatcher(etName, new TextWatcher() {
+        keepWatcher(etName, new TextWatcher() {
             int currentP = position;
 
             @Override
@@ -172,7 +164,7 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
         CeQuItemAdapter adapter = new CeQuItemAdapter(mContext, position, amAreaInfo.designValue, amAreaInfo.measureAreaValues);
         rvListView.setAdapter(adapter);
         adapterMap.put(position, adapter);
-        attachWatcher(etSJZ, new TextWatcher() {
+        keepWatcher(etSJZ, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -226,19 +218,6 @@ public class HeightAdapter extends BaseRVAdapter<AmAreaInfo> {
 
             }
         });
-    }
-
-    private void detachWatcher(EditText editText) {
-        Object old = editText.getTag(R.id.et_cequ_name);
-        if (old instanceof TextWatcher) {
-            editText.removeTextChangedListener((TextWatcher) old);
-        }
-    }
-
-    private void attachWatcher(EditText editText, TextWatcher watcher) {
-        detachWatcher(editText);
-        editText.addTextChangedListener(watcher);
-        editText.setTag(R.id.et_cequ_name, watcher);
     }
 
     /**

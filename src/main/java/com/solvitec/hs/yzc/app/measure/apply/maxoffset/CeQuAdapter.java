@@ -27,7 +27,6 @@ import com.solvitec.hs.yzc.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +43,6 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
      */
     private Map<Integer, CeQuItemAdapter> adapterMap = new HashMap<>();
     private Map<Integer, EditText> countETMap = new HashMap<>();
-    private Map<EditText, TextWatcher> watcherMap = new HashMap<>();
     /**
      * The allowed range for the signed deviation, measured minus design. Both stay 0 if initData
      * fails to parse them.
@@ -56,11 +54,6 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         super(mContext, mDatas);
     }
 
-    private TextWatcher keepWatcher(EditText editText, TextWatcher watcher) {
-        watcherMap.put(editText, watcher);
-        return watcher;
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.layout_measure_normal_design_item;
@@ -70,25 +63,18 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
     protected void bindData(BaseViewHolder holder, AmAreaInfo bean, int position) {
         EditText et_cequ_name = (EditText) holder.getView(R.id.et_cequ_name);
         EditText et_sjz = (EditText) holder.getView(R.id.et_sjz);
-        et_cequ_name.removeTextChangedListener(watcherMap.get(et_cequ_name));
-        et_sjz.removeTextChangedListener(watcherMap.get(et_sjz));
+        dropWatcher(et_cequ_name);
+        dropWatcher(et_sjz);
         et_sjz.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
         et_sjz.setText(StringUtils.nullToEmpty(bean.designValue));
         et_cequ_name.setText(StringUtils.nullToEmpty(bean.measureAreaName));
 
         EditText et_cequ_count = (EditText) holder.getView(R.id.et_cequ_count);
-        et_cequ_count.removeTextChangedListener(watcherMap.get(et_cequ_count));
-        Iterator<Map.Entry<Integer, EditText>> oldRows = countETMap.entrySet().iterator();
-        while (oldRows.hasNext()) {
-            Map.Entry<Integer, EditText> oldRow = oldRows.next();
-            if (oldRow.getValue() == et_cequ_count && oldRow.getKey() != position) {
-                adapterMap.remove(oldRow.getKey());
-                oldRows.remove();
-            }
-        }
+        dropWatcher(et_cequ_count);
+        dropOldRow(countETMap, adapterMap, et_cequ_count, position);
         countETMap.put(position, et_cequ_count);
         RecyclerView rv_normal_count = (RecyclerView) holder.getView(R.id.rv_normal_count);
-        et_cequ_count.addTextChangedListener(keepWatcher(et_cequ_count, new TextWatcher() {
+        keepWatcher(et_cequ_count, new TextWatcher() {
 
             public int currentP = position;
 
@@ -141,9 +127,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
 
             }
-        }));
+        });
 
-        et_cequ_name.addTextChangedListener(keepWatcher(et_cequ_name, new TextWatcher() {
+        keepWatcher(et_cequ_name, new TextWatcher() {
 
             public int currentP = position;
 
@@ -167,7 +153,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
 
             }
-        }));
+        });
 
         // A count of 0 leaves the field empty. This setText fires the count watcher added above,
         // which resizes the value list to match.
@@ -182,7 +168,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         rv_normal_count.setLayoutManager(gridLayoutManager);
         rv_normal_count.setAdapter(ceQuAdapter);
         adapterMap.put(position, ceQuAdapter);
-        et_sjz.addTextChangedListener(keepWatcher(et_sjz, new TextWatcher() {
+        keepWatcher(et_sjz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -249,7 +235,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             public void afterTextChanged(Editable s) {
 
             }
-        }));
+        });
     }
 
     /**
@@ -434,7 +420,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             // The map holds only cells that have been bound. Both emptyETCount and focus routing
             // see only these cells.
             editTextMap.put(position, et_normal_count);
-            et_normal_count.removeTextChangedListener(watcherMap.get(et_normal_count));
+            dropWatcher(et_normal_count);
 
             //小键盘
             et_normal_count.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
@@ -472,7 +458,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
             });
 
-            et_normal_count.addTextChangedListener(keepWatcher(et_normal_count, new TextWatcher() {
+            keepWatcher(et_normal_count, new TextWatcher() {
                 int p = position;
 
                 @Override
@@ -538,7 +524,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
 
                     }
                 }
-            }));
+            });
         }
 
         public void refreshStandard(String standard) {

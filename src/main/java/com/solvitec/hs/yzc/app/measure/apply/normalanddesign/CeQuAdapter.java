@@ -69,27 +69,20 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
     protected void bindData(BaseViewHolder vh, AmAreaInfo bean, final int position) {
         final EditText etCequName = vh.getView(R.id.et_cequ_name);
         final EditText etSjz = vh.getView(R.id.et_sjz);
-        setOnlyWatcher(etSjz, null);
-        setOnlyWatcher(etCequName, null);
+        dropWatcher(etSjz);
+        dropWatcher(etCequName);
         // Only digits, minus and dot can be typed, but text such as "-" or "1.2.3" still fails
         // parseDouble.
         etSjz.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
         etSjz.setText(StringUtils.nullToEmpty(bean.designValue));
         etCequName.setText(StringUtils.nullToEmpty(bean.measureAreaName));
         EditText etCequCount = vh.getView(R.id.et_cequ_count);
-        Iterator<Map.Entry<Integer, EditText>> oldRows = countETMap.entrySet().iterator();
-        while (oldRows.hasNext()) {
-            Map.Entry<Integer, EditText> oldRow = oldRows.next();
-            if (oldRow.getValue() == etCequCount && oldRow.getKey() != position) {
-                adapterMap.remove(oldRow.getKey());
-                oldRows.remove();
-            }
-        }
+        dropOldRow(countETMap, adapterMap, etCequCount, position);
         countETMap.put(position, etCequCount);
         final RecyclerView countRV = vh.getView(R.id.rv_normal_count);
         // Resizes measureAreaValues to the typed count, then sets a fresh grid adapter so the grid
         // matches the list.
-        setOnlyWatcher(etCequCount, new TextWatcher() {
+        keepWatcher(etCequCount, new TextWatcher() {
             public int currentP = position;
 
             @Override
@@ -142,7 +135,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             etCequCount.setText("");
         }
         // Registered after the name is set, so binding does not write back into the bean.
-        setOnlyWatcher(etCequName, new TextWatcher() {
+        keepWatcher(etCequName, new TextWatcher() {
             public int currentP = position;
 
             @Override
@@ -171,7 +164,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         adapterMap.put(position, adapter);
         // Registered after etSjz.setText, so binding does not re-flag values. Each edit stores the
         // design value, hands it to the grid and re-flags every entered value.
-        setOnlyWatcher(etSjz, new TextWatcher() {
+        keepWatcher(etSjz, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -277,8 +270,8 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
     public void updateMoreData(String as) {
         // If the focused grid has more empty cells than incoming values, the values go one by one
         // into the focused cell and the cells after it. Otherwise the count grows by values minus
-        // empty cells. Example: count
-        // 5, 2 empty, 4 values gives a count of 7, and the values fill the empty cells in order.
+        // empty cells. Example: count 5, 2 empty, 4 values gives a count of 7, and the values fill
+        // the empty cells in order.
         boolean has = false;
         final String[] strings = as.split(",");
         for (final Map.Entry<Integer, CeQuItemAdapter> ceQuItemAdapterEntry : adapterMap.entrySet()) {
@@ -363,20 +356,6 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         }
     }
 
-
-    /**
-     * Removes the watcher this helper last added to the field, then adds the given one, if any.
-     */
-    private static void setOnlyWatcher(EditText et, TextWatcher watcher) {
-        if (et.getTag() instanceof TextWatcher) {
-            et.removeTextChangedListener((TextWatcher) et.getTag());
-        }
-        et.setTag(watcher);
-        if (watcher != null) {
-            et.addTextChangedListener(watcher);
-        }
-    }
-
     /**
      * Focuses the first cell of the next row if that grid has bound it. Otherwise focus stays
      * where it is.
@@ -416,7 +395,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
         protected void bindData(BaseViewHolder vh, AmAreaValueInfo bean, final int position) {
             TextView tvBiao = vh.getView(R.id.tv_normal_biao);
             EditText etNormalCount = vh.getView(R.id.et_normal_count);
-            setOnlyWatcher(etNormalCount, null);
+            dropWatcher(etNormalCount);
             // Focus advances by key + 1, so these keys define the input order.
             editTextMap.put(position, etNormalCount);
             etNormalCount.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
@@ -456,7 +435,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             });
 
             // Empty text clears measureValue but keeps the old flag.
-            setOnlyWatcher(etNormalCount, new TextWatcher() {
+            keepWatcher(etNormalCount, new TextWatcher() {
                 int p = position;
 
                 @Override

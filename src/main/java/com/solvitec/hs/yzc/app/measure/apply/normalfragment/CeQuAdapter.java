@@ -27,7 +27,6 @@ import com.solvitec.hs.yzc.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -53,22 +52,11 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
     @Override
     protected void bindData(BaseViewHolder holder, final AmAreaInfo amAreaInfo, final int position) {
         final EditText et_cequ_name = holder.getView(R.id.et_cequ_name);
-        if (et_cequ_name.getTag() instanceof TextWatcher) {
-            et_cequ_name.removeTextChangedListener((TextWatcher) et_cequ_name.getTag());
-        }
+        dropWatcher(et_cequ_name);
         et_cequ_name.setText(StringUtils.nullToEmpty(amAreaInfo.measureAreaName));
         final EditText et_cequ_count = holder.getView(R.id.et_cequ_count);
-        if (et_cequ_count.getTag() instanceof TextWatcher) {
-            et_cequ_count.removeTextChangedListener((TextWatcher) et_cequ_count.getTag());
-        }
-        Iterator<Map.Entry<Integer, EditText>> oldRows = countETMap.entrySet().iterator();
-        while (oldRows.hasNext()) {
-            Map.Entry<Integer, EditText> oldRow = oldRows.next();
-            if (oldRow.getValue() == et_cequ_count && oldRow.getKey() != position) {
-                adapterMap.remove(oldRow.getKey());
-                oldRows.remove();
-            }
-        }
+        dropWatcher(et_cequ_count);
+        dropOldRow(countETMap, adapterMap, et_cequ_count, position);
         // Registered so the Bluetooth paths can rewrite this row's count field.
         countETMap.put(position,et_cequ_count);
         // A count of 0 leaves the field blank instead of showing "0".
@@ -78,7 +66,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
             et_cequ_count.setText("");
         }
         final RecyclerView normalRV = holder.getView(R.id.rv_normal_count);
-        TextWatcher countWatcher = new TextWatcher() {
+        keepWatcher(et_cequ_count, new TextWatcher() {
             private int currentP = position;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -128,11 +116,9 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }catch (Exception e){
                 }
             }
-        };
-        et_cequ_count.addTextChangedListener(countWatcher);
-        et_cequ_count.setTag(countWatcher);
+        });
 
-        TextWatcher nameWatcher = new TextWatcher() {
+        keepWatcher(et_cequ_name, new TextWatcher() {
             private int currentP = position;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -152,9 +138,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
 
                 }
             }
-        };
-        et_cequ_name.addTextChangedListener(nameWatcher);
-        et_cequ_name.setTag(nameWatcher);
+        });
 
         final CeQuItemAdapter ceQuItemAdapter = new CeQuItemAdapter(mContext, position, amAreaInfo.measureAreaValues);
         // Value inputs are laid out five per row.
@@ -349,9 +333,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
 
             final EditText editText = holder.getView(R.id.et_normal_count);
             editTextMap.put(position,editText);
-            if (editText.getTag() instanceof TextWatcher) {
-                editText.removeTextChangedListener((TextWatcher) editText.getTag());
-            }
+            dropWatcher(editText);
             // The key filter still admits text such as "-" or "1.2.3", which fails parsing in the
             // watcher below.
             editText.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
@@ -392,7 +374,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
             });
 
-            TextWatcher valueWatcher = new TextWatcher() {
+            keepWatcher(editText, new TextWatcher() {
                 int p = position;
 
                 @Override
@@ -431,9 +413,7 @@ public class CeQuAdapter extends BaseRVAdapter<AmAreaInfo> {
 
                     }
                 }
-            };
-            editText.addTextChangedListener(valueWatcher);
-            editText.setTag(valueWatcher);
+            });
         }
 
         /**

@@ -29,7 +29,6 @@ import java.util.Map;
 public class MeasureTopItemAdapter extends BaseRVAdapter<AmAreaValueInfo> {
   
   private Map<Integer, EditText> editTextMap = new HashMap<>();
-  private Map<EditText, TextWatcher> watcherMap = new HashMap<>();
   private String houseTypeUrl;
   
   public MeasureTopItemAdapter(Context context, List<AmAreaValueInfo> datas, String houseTypeUrl) {
@@ -50,9 +49,7 @@ public class MeasureTopItemAdapter extends BaseRVAdapter<AmAreaValueInfo> {
     editTextMap.put(position, countET);
     //只允许输入数字、负号和小数点
     countET.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
-    if (watcherMap.get(countET) != null) {
-      countET.removeTextChangedListener(watcherMap.get(countET));
-    }
+    dropWatcher(countET);
     countET.setText(data.measureValue);
     TextWatcher watcher = new TextWatcher() {
       // The position is captured when the watcher is created, so later edits write to that index
@@ -83,8 +80,7 @@ public class MeasureTopItemAdapter extends BaseRVAdapter<AmAreaValueInfo> {
         }catch (Exception e){}
       }
     };
-    countET.addTextChangedListener(watcher);
-    watcherMap.put(countET, watcher);
+    keepWatcher(countET, watcher);
     // Text colour follows the flag at bind time. An edit sets the flag, but the colour changes
     // only when the row is bound again.
     if (data.valueUnqualifiedFlag == 1) {

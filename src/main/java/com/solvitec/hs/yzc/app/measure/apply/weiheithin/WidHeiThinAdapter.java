@@ -90,10 +90,10 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
         etSjzT.setKeyListener(DigitsKeyListener.getInstance("-.0123456789"));
 
         // 构件名称
-        removeBoundWatcher(etName, R.id.et_wh_name);
-        removeBoundWatcher(etSjzH, R.id.et_hei_sjz);
-        removeBoundWatcher(etSjzW, R.id.et_wid_sjz);
-        removeBoundWatcher(etSjzT, R.id.et_thin_sjz);
+        dropWatcher(etName);
+        dropWatcher(etSjzH);
+        dropWatcher(etSjzW);
+        dropWatcher(etSjzT);
         etName.setText(StringUtils.nullToEmpty(info.measureAreaName));
         // 设计值
         etSjzH.setText(StringUtils.nullToEmpty(info.heightDesignValue));
@@ -126,8 +126,7 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
                 }
             }
         };
-        etName.addTextChangedListener(nameWatcher);
-        etName.setTag(R.id.et_wh_name, nameWatcher);
+        keepWatcher(etName, nameWatcher);
 
         // 设计值编辑监听
         TextWatcher hetWatcher = new TextWatcher() {
@@ -194,8 +193,7 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
             public void afterTextChanged(Editable s) {
             }
         };
-        etSjzH.addTextChangedListener(hetWatcher);
-        etSjzH.setTag(R.id.et_hei_sjz, hetWatcher);
+        keepWatcher(etSjzH, hetWatcher);
 
         // Width version of the same check, using measured values 2 and 3 and the width range.
         TextWatcher wetWatcher = new TextWatcher() {
@@ -249,8 +247,7 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
             public void afterTextChanged(Editable s) {
             }
         };
-        etSjzW.addTextChangedListener(wetWatcher);
-        etSjzW.setTag(R.id.et_wid_sjz, wetWatcher);
+        keepWatcher(etSjzW, wetWatcher);
 
         // Thickness version of the same check, using measured values 4 and 5 and the thickness
         // range.
@@ -305,8 +302,7 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
             public void afterTextChanged(Editable s) {
             }
         };
-        etSjzT.addTextChangedListener(tetWatcher);
-        etSjzT.setTag(R.id.et_thin_sjz, tetWatcher);
+        keepWatcher(etSjzT, tetWatcher);
 
         List<AmAreaValueInfo> bakMeasureAreaValues = info.measureAreaValues;
         // Rows with fewer than four values get no setData, so their value views keep whatever they
@@ -529,13 +525,6 @@ public class WidHeiThinAdapter extends BaseRVAdapter<AmAreaInfo> {
         // permission.
         ToastUtils.showShort("请将光标移动到正确的位置上");
         ((Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
-    }
-
-    private static void removeBoundWatcher(EditText et, int key) {
-        Object old = et.getTag(key);
-        if (old instanceof TextWatcher) {
-            et.removeTextChangedListener((TextWatcher) old);
-        }
     }
 
     @Override

@@ -54,18 +54,6 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
         this.houseTypeUrl = houseTypeUrl;
     }
 
-    private void dropWatcher(EditText et) {
-        Object old = et.getTag(et.getId());
-        if (old instanceof TextWatcher) {
-            et.removeTextChangedListener((TextWatcher) old);
-        }
-    }
-
-    private TextWatcher keepWatcher(EditText et, TextWatcher watcher) {
-        et.setTag(et.getId(), watcher);
-        return watcher;
-    }
-
     @Override
     protected void bindData(BaseViewHolder holder, AmAreaInfo item, int position) {
         EditText etName = holder.getView(R.id.et_wh_name);
@@ -87,7 +75,7 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
         etCqbzheight.setText(StringUtils.nullToEmpty(item.heightDesignValue));
         etCqbzwidth.setText(StringUtils.nullToEmpty(item.widthDesignValue));
 
-        etName.addTextChangedListener(keepWatcher(etName, new TextWatcher() {
+        keepWatcher(etName, new TextWatcher() {
             // The row position is captured when the view is bound, and the name is written to that
             // row.
             private int currentPosition = position;
@@ -109,9 +97,9 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
                 } catch (Exception e) {
                 }
             }
-        }));
+        });
         //实测实量尺寸 高度 textwather
-        etCqbzheight.addTextChangedListener(keepWatcher(etCqbzheight, new TextWatcher() {
+        keepWatcher(etCqbzheight, new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -176,9 +164,9 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        }));
+        });
         //实测实量尺寸 宽度 textwather
-        etCqbzwidth.addTextChangedListener(keepWatcher(etCqbzwidth, new TextWatcher() {
+        keepWatcher(etCqbzwidth, new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -230,7 +218,7 @@ public class WidHeiAdapter extends BaseRVAdapter<AmAreaInfo> {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        }));
+        });
         List<AmAreaValueInfo> amAreaValueInfos = item.measureAreaValues;
         // Values are only bound when at least four exist. Indexes 0 and 1 are the two heights and
         // 2 and 3 the two widths, which is the layout every watcher above relies on.
